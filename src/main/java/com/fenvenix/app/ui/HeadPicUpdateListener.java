@@ -1,0 +1,24 @@
+package com.fenvenix.app.ui;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+
+class HeadPicUpdateListener implements VolleyRequest.OKListener {
+	final CropImageUI activity;
+
+	HeadPicUpdateListener(CropImageUI activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onOKResponse(ResponseModel response) {
+		if (response.getStatus() == 0) {
+			activity.getShareManager().setHeadPicUrl(activity.imageUrl);
+		}
+		ToastUtil.showMessage(response.getMessage());
+		activity.loadingDialog.cancel();
+		activity.finish();
+
+	}
+}

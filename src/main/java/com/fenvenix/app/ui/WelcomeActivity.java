@@ -1,0 +1,86 @@
+package com.fenvenix.app.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+
+import cn.fenvenix.app.R;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.fenvenix.app.model.LoginModel;
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.network.VolleyRequest.OKListener;
+import com.fenvenix.app.ui.base.BaseActivity;
+import com.fenvenix.app.ui.login.LoginActivity;
+import com.fenvenix.app.util.MD5;
+
+public class WelcomeActivity extends BaseActivity {
+
+	private static final String TAG = WelcomeActivity.class.getSimpleName();
+
+	private Handler handler = new Handler();
+
+	@Override
+	public void initView() {
+		setContentView(R.layout.activity_welcome);
+		initNothing();
+		checkLoginAndNavigate();
+	}
+
+	private void initNothing() {
+	}
+
+	private void checkLoginAndNavigate() {
+
+		if (getShareManager().getPhone().length() == 11
+				&& getShareManager().getPassword().length() >= 6) {
+			autoLogin();
+		} else {
+			handler.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+
+					if (getShareManager().isGuideShown()) {
+						goToLogin();
+					} else {
+						enterGuide();
+					}
+				}
+			}, 500);
+		}
+	}
+
+	private void autoLogin() {
+		String md5Password = MD5.encryptString(getShareManager().getPassword()
+				.toString());
+		VolleyRequest.login(this, new LoginModel(getShareManager().getPhone().toString(), md5Password),new OKListener(){
+
+			@Override
+			public void onOKResponse(ResponseModel response) {
+				if(response.getStatus()==0) {
+					startActivity(new Intent(WelcomeActivity.this,MainActivity.class));
+					finish();
+				}else {
+					goToLogin();
+				}
+
+			}}, new ErrorListener(){
+
+				@Override
+				public void onErrorResponse(VolleyError error) {
+					goToLogin();
+				}});
+	}
+
+	final void enterGuide() {
+		getShareManager().setGuideShown(true);
+		startActivity(new Intent(WelcomeActivity.this, GuideActivity.class));
+		finish();
+	}
+
+	final void goToLogin() {
+		startActivity(new Intent(WelcomeActivity.this, LoginActivity.class));
+		finish();
+	}
+}

@@ -1,0 +1,34 @@
+package com.fenvenix.app.ui.home;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+
+class ActivityAddOkListener
+  implements VolleyRequest.OKListener
+{
+  final ActivityAddUI activity;
+  
+  ActivityAddOkListener(ActivityAddUI ui)
+  {
+    this.activity = ui;
+  }
+  
+  /**
+   * The server message is toasted either way. The form closes only when status is 0, and the
+   * dialog is dismissed in both cases.
+   */
+  public void onOKResponse(ResponseModel response)
+  {
+    if (response.getStatus() == 0)
+    {
+      ToastUtil.showMessage(response.getMessage());
+      this.activity.finish();
+    }
+    else
+    {
+      ToastUtil.showMessage(response.getMessage());
+    }
+    this.activity.loadingDialog.dismiss();
+  }
+}

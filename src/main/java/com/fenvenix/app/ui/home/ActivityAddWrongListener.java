@@ -1,0 +1,25 @@
+package com.fenvenix.app.ui.home;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+
+class ActivityAddWrongListener
+  implements VolleyRequest.WrongListener
+{
+  final ActivityAddUI activity;
+  
+  ActivityAddWrongListener(ActivityAddUI ui)
+  {
+    this.activity = ui;
+  }
+  
+  /**
+   * On error the form stays open and only the loading dialog is dismissed.
+   */
+  public void onWrongResponse(ResponseModel response)
+  {
+    ToastUtil.showMessage(response.getErrorMsg());
+    this.activity.loadingDialog.dismiss();
+  }
+}

@@ -1,0 +1,59 @@
+package com.fenvenix.app.ui.home;
+
+import android.view.View;
+
+import com.fenvenix.app.model.Response.ActivityBoardResp;
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 活动列表请求返回监听器
+ *
+ */
+class ActivityListResponseListener implements VolleyRequest.OKListener {
+    final ActivitysListUI activity;
+    final boolean refreshRequested;
+
+    ActivityListResponseListener(ActivitysListUI activity, boolean refreshRequested) {
+        this.activity = activity;
+        this.refreshRequested = refreshRequested;
+    }
+
+    @Override
+    public void onOKResponse(ResponseModel resp) {
+        if (resp.getStatus() == 0) {
+            if (!refreshRequested) {
+                activity.activities.clear();
+                ActivitysListUI.pageOffset = 10;
+            }
+            else {
+                ActivitysListUI.pageOffset += 10;
+            }
+            ActivityBoardResp[] activities = (ActivityBoardResp[]) resp.getBaseModelList();
+            List<ActivityBoardResp> tempList = new ArrayList<>();
+            if (activities != null) {
+                tempList = Arrays.asList(activities);
+                activity.activities.addAll(tempList);
+                activity.adapter.setData(activity.activities);
+            }
+            activity.loadMoreContainer.showFooterTips(true);
+            if (tempList.size() < 10) {
+                activity.loadMoreContainer.loadMoreFinish(false, false);
+            }
+            else {
+                activity.loadMoreContainer.loadMoreFinish(false, true);
+            }
+            activity.adapter.notifyDataSetChanged();
+        }
+        else {
+            activity.loadMoreContainer.loadMoreFinish(false, false);
+        }
+        activity.refreshLayout.refreshComplete();
+        activity.listView.setEmptyView(activity.emptyView);
+        activity.emptyView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenvenix.app.ui.home;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+
+class MySpaceLoadOkListener implements VolleyRequest.OKListener {
+    final MySpaceUI ui;
+
+    MySpaceLoadOkListener(MySpaceUI fragment) {
+        this.ui = fragment;
+    }
+
+    @Override
+    public void onOKResponse(ResponseModel model) {
+        // Status 0 reloads the local zones; any other status only shows the server message.
+        if (model.getStatus() == 0) {
+            ui.loadLocalZone();
+        } else {
+            ToastUtil.showMessage(model.getMessage());
+        }
+    }
+}

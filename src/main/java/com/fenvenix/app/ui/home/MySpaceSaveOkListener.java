@@ -1,0 +1,25 @@
+package com.fenvenix.app.ui.home;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+
+class MySpaceSaveOkListener implements VolleyRequest.OKListener {
+    final MySpaceUI ui;
+
+    MySpaceSaveOkListener(MySpaceUI MySpaceUI) {
+        this.ui = MySpaceUI;
+    }
+
+    @Override
+    public void onOKResponse(ResponseModel model) {
+        // Reload only on status 0; the message is shown and the dialog closed whatever the status.
+        if (model.getStatus() == 0) {
+            ui.loadLocalZone();
+        }
+
+        ToastUtil.showMessage(model.getMessage());
+
+        ui.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package com.fenvenix.app.ui.home;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+
+class MySpaceSubmitOkListener implements VolleyRequest.OKListener {
+    final MySpaceUI ui;
+
+    MySpaceSubmitOkListener(MySpaceUI MySpaceUI) {
+        this.ui = MySpaceUI;
+    }
+
+    @Override
+    public void onOKResponse(ResponseModel model) {
+        // Zones reload only on status 0, but the message and dialog dismissal happen for every
+        // status.
+        if (model.getStatus() == 0) {
+            ui.loadLocalZone();
+        }
+
+        ToastUtil.showMessage(model.getMessage());
+
+        ui.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenvenix.app.ui.home;
+
+import android.view.View;
+
+class MyStudentDetailClickListener implements View.OnClickListener {
+    final MyStudentDetailUI ui;
+
+    MyStudentDetailClickListener(MyStudentDetailUI MyStudentDetailUI) {
+        this.ui = MyStudentDetailUI;
+    }
+
+    /**
+     * Every click refetches the drive stages, whatever the current state.
+     */
+    @Override
+    public void onClick(View v) {
+        ui.fetchDriveStages();
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenvenix.app.ui.login;
+
+import android.view.View;
+
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+class ForgetPasswordSuccessDialogListener implements View.OnClickListener {
+
+	final ForgetPasswordOkListener parentListener;
+
+	ForgetPasswordSuccessDialogListener(
+			final ForgetPasswordOkListener parentListener) {
+		this.parentListener = parentListener;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		SingleButtonDialog.getInstance().dismiss();
+		parentListener.activity.finish();
+	}
+}

@@ -1,0 +1,18 @@
+package com.fenvenix.app.ui.login;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+
+class ForgetPasswordWrongListener2 implements VolleyRequest.WrongListener {
+    final ForgetPasswordUI forgetPasswordUI;
+
+    ForgetPasswordWrongListener2(ForgetPasswordUI forgetPasswordUI) {
+        this.forgetPasswordUI = forgetPasswordUI;
+    }
+
+    @Override
+    public void onWrongResponse(ResponseModel responseModel) {
+        ToastUtil.showMessage(responseModel.getErrorMsg());
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenvenix.app.ui.login;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+class IdentifyingCodeOKListener implements VolleyRequest.OKListener {
+    final RegisterActivity registerActivity;
+
+    IdentifyingCodeOKListener(RegisterActivity registerActivity) {
+        this.registerActivity = registerActivity;
+    }
+
+    @Override
+    public void onOKResponse(ResponseModel responseModel) {
+        // 验证码成功发送
+        if (responseModel.getStatus() == 0) {
+            SingleButtonDialog.getInstance().showDialog(this.registerActivity, responseModel.getMessage(), true, new IdentifyingCodeSuccessClickListener(this));
+        } else {
+            SingleButtonDialog.getInstance().showDialog(this.registerActivity, responseModel.getMessage(), true, new IdentifyingCodeFailClickListener(this));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenvenix.app.ui.login;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+class IdentifyingCodeOkListener implements VolleyRequest.OKListener {
+
+	final SMSVerificationUI activity;
+
+	IdentifyingCodeOkListener(final SMSVerificationUI activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onOKResponse(final ResponseModel responseModel) {
+		if (responseModel.getStatus() == 0) {
+			SingleButtonDialog.getInstance().showDialog(activity,
+					responseModel.getMessage(), true,
+					new IdentifyingCodeSuccessDialogListener(this));
+		} else {
+			SingleButtonDialog.getInstance().showDialog(activity,
+					responseModel.getMessage(), true,
+					new IdentifyingCodeFailDialogListener(this));
+		}
+	}
+}

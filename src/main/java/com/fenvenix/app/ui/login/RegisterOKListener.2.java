@@ -1,0 +1,37 @@
+package com.fenvenix.app.ui.login;
+
+import android.content.Intent;
+
+import com.fenvenix.app.constant.PeoPleType;
+import com.fenvenix.app.model.Response.RegisterResp;
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+
+class RegisterOKListener implements VolleyRequest.OKListener {
+    final RegisterActivity registerActivity;
+
+    RegisterOKListener(RegisterActivity registerActivity) {
+        this.registerActivity = registerActivity;
+    }
+
+    @Override
+    public void onOKResponse(ResponseModel responseModel) {
+        if (responseModel.getStatus() == 0) {
+            RegisterResp registerResp = (RegisterResp) responseModel.getBaseModel();
+            Intent intent;
+            if (RegisterActivity.role.equalsIgnoreCase(PeoPleType.coach.getType())) {
+                intent = new Intent(this.registerActivity, CompleteCoachInfoUI.class);
+                intent.putExtra("STATUS", "0");
+            } else {
+                intent = new Intent(this.registerActivity, CompleteStudentInfoUI.class);
+            }
+            intent.addFlags(67141632);
+            this.registerActivity.startActivity(intent);
+            this.registerActivity.finish();
+        } else {
+            ToastUtil.showMessage(responseModel.getMessage());
+        }
+        this.registerActivity.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenvenix.app.ui.main;
+
+import android.view.View;
+
+import com.animation.view.ViewAlphaAnimator;
+import com.fenvenix.app.view.JazzyViewPager;
+
+import java.util.Map;
+
+class PageSlideCallback implements JazzyViewPager.SlideCallback {
+    final MainActivity mainActivity;
+
+    PageSlideCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void callBack(int position, float offset) {
+        Map m = (Map) this.mainActivity.tabViews.get(position);
+        ViewAlphaAnimator.applyAlpha((View) m.get("selected"), offset);
+        ViewAlphaAnimator.applyAlpha((View) m.get("normal"), 1.0F - offset);
+    }
+}

@@ -1,0 +1,322 @@
+package com.fenvenix.app.ui.main.fragment;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.fenvenix.app.R;
+
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.fenvenix.app.coach.AppointmentDao;
+import com.fenvenix.app.constant.TimeBucketType;
+import com.fenvenix.app.model.Appointment;
+import com.fenvenix.app.model.req.AppointmentFetchReq;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.ui.base.BaseFragment;
+import com.fenvenix.app.util.DateUtils;
+import com.fenvenix.app.view.calendar.CollapseCalendarView;
+import com.fenvenix.app.view.calendar.manager.CalendarManager;
+import com.fenvenix.app.view.dialog.CustomTimePickerDialog;
+
+import org.b.a.u;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * Shows the appointments for selectedDate, split into morning, noon and night. When
+ * getShareManager().t() is true the coach list is used, otherwise the student list, and both the
+ * refresh and the fetch branch on the same test.
+ */
+public class BookFragment extends BaseFragment{
+	@ViewInject(R.id.ll_student_empty) private LinearLayout emptyView;
+	@ViewInject(R.id.lv_coach) private ListView coachList;
+	@ViewInject(R.id.lv_student) private ListView studentList;
+
+	private AppointmentAdapter2 studentAdapter;
+	private AppointmentAdapter coachAdapter;
+	private View rootView;
+
+	private CollapseCalendarView calendarView;
+	private CalendarManager calendarManager;
+	private AppointmentAdapter2.RefreshListener adapterListener = new BookRefreshListener(this);
+	private String defaultSubject = "-1";
+	private CollapseCalendarView.OnDateSelectListener dateSelectListener = new BookDateSelectListener(this);
+
+	List<Appointment> appointments;
+	u selectedDate;
+	String filter;
+
+	@Override
+	public void initView() {
+		// Order matters: refreshAppointments uses the adapters and calendarView, which initViews
+		// creates.
+		initViews();
+		loadData();
+	}
+
+	private void initViews(){
+		// The pager is passed only so the root gets layout params; with false it is not attached,
+		// because onCreateView returns it.
+		rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_book,
+				(ViewGroup)getActivity().findViewById(R.id.jazzyPager),false);
+		ViewUtils.inject(this, rootView);
+		setupLists();
+		setupCalendar();
+	}
+
+	private void loadData(){
+		refreshAppointments();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+		// rootView is inflated once and reused. A view can have only one parent, so returning it
+		// while still attached would throw. removeAllViewsInLayout clears every child of that old
+		// parent, not just rootView.
+		ViewGroup parent = (ViewGroup)rootView.getParent();
+		if(parent!=null){
+			parent.removeAllViewsInLayout();
+		}
+		return rootView;
+	}
+
+	private void setupCalendar() {
+		appointments = new ArrayList<>();
+		calendarManager = new CalendarManager(u.o_(),CalendarManager.State.WEEK,
+				u.o_().n(100),u.o_()
+						.a_(100));
+		calendarView = (CollapseCalendarView) rootView.findViewById(R.id.calendar);
+		calendarView.init(calendarManager,dateSelectListener);
+	}
+
+	/**
+	 * Each populate method reads selectedDate through date.j(), so selectedDate must be non-null
+	 * here.
+	 */
+	final void refreshAppointments(){
+		if(getShareManager().t()){
+			populateCoachSchedule(selectedDate);
+		}else{
+			populateStudentSchedule(selectedDate);
+		}
+		// Runs after the list is refilled so the calendar lays out against the current data.
+		calendarView.populateLayout();
+	}
+
+	/**
+	 * Three range queries, one per time bucket, joined in morning, noon, night order. That order
+	 * is the order the rows are shown in.
+	 */
+	private void populateCoachSchedule(u date){
+		List<Appointment> morning= AppointmentDao.findGroupedByCoachInRange(shareManager.b(), DateUtils.getMorningStart(date.j())
+				,DateUtils.getMorningEnd(date.j()));
+		List<Appointment> noon= AppointmentDao.findGroupedByCoachInRange(shareManager.b(), DateUtils.getNoonStart(date.j()),DateUtils
+				.getNoonEnd(date.j()));
+		List<Appointment> night= AppointmentDao.findGroupedByCoachInRange(shareManager.b(), DateUtils.getNightStart(date.j()),DateUtils
+				.getNightEnd(date.j()));
+		appointments.clear();
+		// Only when u.o_().d(date) holds or date equals u.o_(), each empty bucket gets one
+		// placeholder row: subject defaultSubject ("-1") and time_bucket_type 1, 2 or 3. For any
+		// other date, empty buckets stay empty.
+		if(u.o_().d(date) || u.o_().equals(date)){
+			if(morning.size()==0){
+				Appointment a = new Appointment();
+				a.type = TimeBucketType.MORNING.getType();
+				a.subject = defaultSubject;
+				a.time_bucket_type=1;
+				morning.add(a);
+			}
+
+			if(noon.size()==0){
+				Appointment a = new Appointment();
+				a.type = TimeBucketType.NOON.getType();
+				a.subject = defaultSubject;
+				a.time_bucket_type=2;
+				noon.add(a);
+			}
+
+			if(night.size()==0){
+				Appointment a = new Appointment();
+				a.type = TimeBucketType.NIGHT.getType();
+				a.subject = defaultSubject;
+				a.time_bucket_type=3;
+				night.add(a);
+			}
+		}
+
+		appointments.addAll(morning);
+		appointments.addAll(noon);
+		appointments.addAll(night);
+		coachAdapter.updateData(appointments,filter);
+
+		// The empty view appears only when all three buckets returned nothing and no placeholder
+		// was added.
+		if(appointments==null || appointments.size()==0){
+			emptyView.setVisibility(View.VISIBLE);
+		}else{
+			emptyView.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Same bucket and placeholder rules as the coach schedule, but rows come from
+	 * findPendingOrderedInRange with shareManager.i() and shareManager.b().
+	 */
+	private void populateStudentSchedule(u date){
+		List<Appointment> morning = AppointmentDao.findPendingOrderedInRange(shareManager.i(),shareManager.b(),DateUtils
+				.getMorningStart(date.j()),DateUtils.getMorningEnd(date.j()));
+		List<Appointment> noon = AppointmentDao.findPendingOrderedInRange(shareManager.i(),shareManager.b(),DateUtils.getNoonStart(date.j())
+				,DateUtils.getNoonEnd(date.j()));
+		List<Appointment> night = AppointmentDao.findPendingOrderedInRange(shareManager.i(),shareManager.b(),DateUtils.getNightStart(date.j
+				()),DateUtils.getNightEnd(date.j()));
+
+		appointments.clear();
+		if(u.o_().d(date) || u.o_().equals(date)) {
+			if (morning.size() == 0) {
+				Appointment a = new Appointment();
+				a.type = TimeBucketType.MORNING.getType();
+				a.subject = defaultSubject;
+				a.time_bucket_type = 1;
+				morning.add(a);
+			}
+
+			if (noon.size() == 0) {
+				Appointment a = new Appointment();
+				a.type = TimeBucketType.NOON.getType();
+				a.subject = defaultSubject;
+				a.time_bucket_type = 2;
+				noon.add(a);
+			}
+
+			if (night.size() == 0) {
+				Appointment a = new Appointment();
+				a.type = TimeBucketType.NIGHT.getType();
+				a.subject = defaultSubject;
+				a.time_bucket_type = 3;
+				night.add(a);
+			}
+		}
+
+		appointments.addAll(morning);
+		appointments.addAll(noon);
+		appointments.addAll(night);
+		studentAdapter.setData(appointments,filter);
+
+		if(appointments==null || appointments.size()==0){
+			emptyView.setVisibility(View.VISIBLE);
+		}else{
+			emptyView.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * Both lists get a footer and an adapter, but only the list matching getShareManager().t() is
+	 * visible. On older Android, addFooterView must come before setAdapter or it throws.
+	 */
+	private void setupLists(){
+		appointments = new ArrayList<>();
+		View v1 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_foot_view_22dp,null);
+		v1.setBackgroundColor(getResources().getColor(R.color.main_bg));
+		studentList.addFooterView(v1);
+		studentAdapter = new AppointmentAdapter2(getActivity(),appointments,adapterListener);
+		studentList.setAdapter(studentAdapter);
+		studentList.setDividerHeight(0);
+
+		View v2 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_foot_view_22dp,null);
+		v2.setBackgroundColor(getResources().getColor(R.color.main_bg));
+		coachList.addFooterView(v2);
+		coachAdapter = new AppointmentAdapter(getActivity(),appointments);
+		coachList.setAdapter(coachAdapter);
+		coachList.setDividerHeight(0);
+
+		if(getShareManager().t()){
+			studentList.setVisibility(View.GONE);
+			coachList.setVisibility(View.VISIBLE);
+		}else{
+			studentList.setVisibility(View.VISIBLE);
+			coachList.setVisibility(View.GONE);
+		}
+	}
+
+	/**
+	 * The ids swap with the mode. When t() is true, lid is b() and cid is null; otherwise lid is
+	 * i() and cid is b().
+	 */
+	private void fetchAppointments(){
+		String lid,cid;
+		if(getShareManager().t()){
+			lid = shareManager.b();
+			cid = null;
+		}else{
+			lid = shareManager.i();
+			cid = shareManager.b();
+		}
+		AppointmentFetchReq req = new AppointmentFetchReq(10000,0,lid,cid);
+		VolleyRequest.appointment_fetch(getActivity(),req,new BookOkListener
+				(this), new BookErrorListener(this));
+	}
+
+	private void showEndTimePicker(){
+		Calendar c = Calendar.getInstance();
+		int hour = c.get(Calendar.HOUR);
+		int minute = c.get(Calendar.MINUTE);
+
+		CustomTimePickerDialog tp = new CustomTimePickerDialog(getActivity(),new BookTimeSetListener
+				(this),hour,minute,true);
+		// The dialog is its own listener for the "完成" button. "取消" goes to
+		// BookDialogCancelListener.
+		tp.setButton(DialogInterface.BUTTON_POSITIVE,"完成",tp);
+		tp.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new BookDialogCancelListener(this));
+		//title
+		View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_birthday_title, null);
+		TextView tv_title = (TextView)titleView.findViewById(R.id.tv_dialog_title);
+		tv_title.setText("结束时间");
+		tp.setCustomTitle(titleView);
+
+		tp.show();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+	}
+
+	/**
+	 * calendarView is set only in setupCalendar, so a tab change before initView fetches nothing.
+	 */
+	@Override
+	public void clickTabChanged() {
+		if(calendarView!=null){
+			fetchAppointments();
+		}
+	}
+}

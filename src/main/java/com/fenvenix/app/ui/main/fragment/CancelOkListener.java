@@ -1,0 +1,31 @@
+package com.fenvenix.app.ui.main.fragment;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+import com.fenvenix.app.view.dialog.LoadingDialog;
+
+class CancelOkListener implements VolleyRequest.OKListener {
+	final AppointmentAdapter2 adapter;
+	final LoadingDialog dialog;
+
+	CancelOkListener(AppointmentAdapter2 adapter, LoadingDialog dialog) {
+		this.adapter = adapter;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onOKResponse(ResponseModel response) {
+		// The server message is shown whatever the status.
+		if (0 == response.getStatus()) {
+			ToastUtil.showMessage(response.getMessage());
+		} else {
+			ToastUtil.showMessage(response.getMessage());
+		}
+		// The callback runs after the loading dialog closes, so the owner can reload.
+		dialog.cancel();
+		if (adapter.callback != null) {
+			adapter.callback.onFinished();
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.fenvenix.app.ui.main.fragment;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+
+class ContactsEmptyWrongListener implements VolleyRequest.WrongListener {
+	final ContactsFragment fragment;
+
+	ContactsEmptyWrongListener(ContactsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * Failures are ignored here.
+	 */
+	@Override
+	public void onWrongResponse(ResponseModel response) {
+	}
+}

@@ -1,0 +1,23 @@
+package com.fenvenix.app.ui.main.fragment;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+
+class ContactsRefreshOkListener implements VolleyRequest.OKListener {
+	final ContactsFragment fragment;
+
+	ContactsRefreshOkListener(ContactsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onOKResponse(ResponseModel response) {
+		// A new task is created each time, since an AsyncTask instance can run only once.
+		if (0 == response.getStatus()) {
+			fragment.new FetchCoachesTask().execute();
+		} else {
+			ToastUtil.showMessage(response.getMessage());
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.fenvenix.app.ui.main.fragment;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.model.SchoolCoachResp;
+import com.fenvenix.app.network.VolleyRequest;
+
+class MySchoolCoachOkListener implements VolleyRequest.OKListener {
+	
+	final MyFragment fragment;
+	
+	MySchoolCoachOkListener(MyFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onOKResponse(ResponseModel response) {
+		// The first coach's username becomes the stored coach id, which the zone lookups read, and
+		// is shown.
+		if (response.getStatus() == 0) {
+			SchoolCoachResp[] resps = (SchoolCoachResp[]) response.getBaseModelList();
+			if (resps != null && resps.length > 0) {
+				SchoolCoachResp coach = resps[0];
+				fragment.getShareManager().setCoachId(coach.username);
+				fragment.coachText.setText(coach.username);
+			}
+		}
+	}
+
+}

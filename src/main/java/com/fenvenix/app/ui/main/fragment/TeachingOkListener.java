@@ -1,0 +1,31 @@
+package com.fenvenix.app.ui.main.fragment;
+
+import com.fenvenix.app.coach.QZoneDao;
+import com.fenvenix.app.model.QZone;
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+
+class TeachingOkListener implements VolleyRequest.OKListener {
+	
+	final TeachingFragment fragment;
+	
+	TeachingOkListener(TeachingFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onOKResponse(ResponseModel response) {
+		// A successful response with no zones keeps the previous qZone. Item clicks read this
+		// static field.
+		if (response.getStatus() == 0) {
+			QZone[] zones = (QZone[]) response.getBaseModelList();
+			if (zones != null && zones.length > 0) {
+				TeachingFragment.qZone = zones[0];
+			}
+		} else {
+			// A failed status falls back to the stored zone for the current coach id.
+			TeachingFragment.qZone = QZoneDao.findFirstByCoachId(fragment.getShareManager().getCoachId());
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.fenvenix.app.ui.main.fragment.home;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+
+/**
+ * Success callback for the student list. A status of 0 starts a new StudentListTask on ui; any
+ * other status only shows the server message.
+ */
+class MyStudentListOkListener implements VolleyRequest.OKListener {
+    final MyStudentListUI ui;
+
+    MyStudentListOkListener(MyStudentListUI ui) {
+        this.ui = ui;
+    }
+
+    @Override
+    public void onOKResponse(ResponseModel responseModel) {
+        if (responseModel.getStatus() == 0)
+            ui.new StudentListTask().execute();
+        else ToastUtil.showMessage(responseModel.getMessage());
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenvenix.app.ui.main.fragment.home;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+
+class NoticeAddOkListener implements VolleyRequest.OKListener<ResponseModel> {
+	 final MyNoticeAddUI ui;
+    
+	 NoticeAddOkListener(MyNoticeAddUI ui) {
+		this.ui = ui;
+	}
+
+	@Override
+	public void onOKResponse(ResponseModel response) {
+		// Both outcomes only show the server message; unlike NoticeAddSuccessListener, this never
+		// closes the screen.
+		if (response.getStatus() == 0) {
+			ToastUtil.showMessage(response.getMessage());
+		} else {
+			ToastUtil.showMessage(response.getMessage());
+		}
+	}
+	
+}

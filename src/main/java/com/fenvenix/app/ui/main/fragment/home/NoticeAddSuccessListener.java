@@ -1,0 +1,26 @@
+package com.fenvenix.app.ui.main.fragment.home;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+
+class NoticeAddSuccessListener implements VolleyRequest.OKListener<ResponseModel> {
+    final MyNoticeAddUI ui;
+    
+	NoticeAddSuccessListener(MyNoticeAddUI ui) {
+	this.ui = ui;
+}
+
+	@Override
+	public void onOKResponse(ResponseModel response) {
+		// Status 0 closes the screen after the toast. Any other status leaves it open with the
+		// input intact.
+		if (response.getStatus() == 0) {
+			ToastUtil.showMessage(response.getMessage());
+			ui.finish();
+		} else {
+			ToastUtil.showMessage(response.getMessage());
+		}
+	}
+	
+}

@@ -1,0 +1,31 @@
+package com.fenvenix.app.ui.my;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+/**
+ * Result of a profile field update.
+ */
+class DataUpdateOKListener implements VolleyRequest.OKListener {
+
+    final MyDataUI ui;
+
+    DataUpdateOKListener(final MyDataUI ui) {
+        this.ui = ui;
+    }
+
+    @Override
+    public void onOKResponse(ResponseModel model) {
+        if(model.getStatus()==0){
+            ToastUtil.showMessage(model.getMessage());
+        } else {
+            // A failure is shown in a single-button dialog instead of a toast.
+            SingleButtonDialog.getInstance().showDialog(ui,model.getMessage(),true,new DataUpdateDialogClickListener(this));
+        }
+        // Runs for both outcomes, so the view always shows the stored w() value.
+        ui.marriageView.setText(ui.getShareManager().w());
+        ui.loadingDialog.cancel();
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenvenix.app.ui.my;
+
+import android.view.View;
+
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+class DataWrongDialogClickListener implements View.OnClickListener {
+
+    /**
+     * Kept but unused; the button only closes the shared dialog.
+     */
+    final DataWrongResponseListener listener;
+
+    DataWrongDialogClickListener(final DataWrongResponseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SingleButtonDialog.getInstance().dismiss();
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvenix.app.ui.my;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+/**
+ * Request failure; the server message is shown in a single-button dialog.
+ */
+class DataWrongResponseListener implements VolleyRequest.WrongListener {
+
+    final MyDataUI ui;
+
+    DataWrongResponseListener(final MyDataUI ui) {
+        this.ui = ui;
+    }
+
+    @Override
+    public void onWrongResponse(ResponseModel mModel) {
+        SingleButtonDialog.getInstance().showDialog(ui,mModel.getMessage(),true,new DataWrongDialogClickListener(this));
+        // Closes the loading dialog so it does not stay up behind the message.
+        ui.loadingDialog.cancel();
+    }
+}

@@ -1,0 +1,19 @@
+package com.fenvenix.app.ui.my;
+
+import android.view.View;
+
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+class ModifyUsernameDialogDismissListener implements View.OnClickListener {
+    final ModifyUsernameOKListener parent;
+
+    ModifyUsernameDialogDismissListener(ModifyUsernameOKListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the shared SingleButtonDialog instance. Nothing else happens on dismissal.
+        SingleButtonDialog.getInstance().dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenvenix.app.ui.my;
+
+import android.view.View;
+
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+class ModifyUsernameWrongDismissListenerAlt implements View.OnClickListener {
+    final ModifyUsernameWrongListenerAlt parent;
+
+    ModifyUsernameWrongDismissListenerAlt(ModifyUsernameWrongListenerAlt parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the shared SingleButtonDialog instance. The input field and activity are left
+        // untouched.
+        SingleButtonDialog.getInstance().dismiss();
+    }
+}

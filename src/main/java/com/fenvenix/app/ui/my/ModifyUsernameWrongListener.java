@@ -1,0 +1,26 @@
+package com.fenvenix.app.ui.my;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+class ModifyUsernameWrongListener implements VolleyRequest.WrongListener {
+    final ModifyUsernameUI activity;
+
+    ModifyUsernameWrongListener(ModifyUsernameUI activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onWrongResponse(ResponseModel response) {
+        // Shows the server message and closes the loading dialog. Unlike the OK path, the input
+        // text is left as typed.
+        SingleButtonDialog.getInstance().showDialog(
+                activity,
+                response.getMessage(),
+                true,
+                new ModifyUsernameWrongDismissListener(this)
+        );
+        activity.loadingDialog.cancel();
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenvenix.app.ui.my;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+/**
+ * Request failure; the server message is shown in a single-button dialog.
+ */
+class PhoneWrongResponseListener implements VolleyRequest.WrongListener {
+
+    final MyDataUI ui;
+
+    PhoneWrongResponseListener(final MyDataUI ui) {
+        this.ui = ui;
+    }
+
+    @Override
+    public void onWrongResponse(ResponseModel mModel) {
+        SingleButtonDialog.getInstance().showDialog(ui,mModel.getMessage(),true,new PhoneWrongDialogClickListener(this));
+        // The loading dialog is cancelled after the message dialog is opened.
+        ui.loadingDialog.cancel();
+    }
+}

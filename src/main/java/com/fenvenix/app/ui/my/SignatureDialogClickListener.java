@@ -1,0 +1,23 @@
+package com.fenvenix.app.ui.my;
+
+import android.view.View;
+
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+class SignatureDialogClickListener implements View.OnClickListener {
+
+    /**
+     * Kept but unused; the button only closes the shared dialog.
+     */
+    final SignatureOKListener listener;
+
+    SignatureDialogClickListener(final SignatureOKListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SingleButtonDialog.getInstance().dismiss();
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenvenix.app.ui.my;
+
+import com.fenvenix.app.model.Response.ResponseModel;
+import com.fenvenix.app.network.VolleyRequest;
+import com.fenvenix.app.util.ToastUtil;
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+/**
+ * Update result; success shows a toast, failure a single-button dialog.
+ */
+class SignatureOKListener implements VolleyRequest.OKListener {
+
+    final MyDataUI ui;
+
+    SignatureOKListener(final MyDataUI ui) {
+        this.ui = ui;
+    }
+
+    @Override
+    public void onOKResponse(ResponseModel model) {
+        if(model.getStatus()==0){
+            ToastUtil.showMessage(model.getMessage());
+        } else {
+            SingleButtonDialog.getInstance().showDialog(ui,model.getMessage(),true,new SignatureDialogClickListener(this));
+        }
+        // Runs for both outcomes, so the view shows the stored v() value either way.
+        ui.sexView.setText(ui.getShareManager().v());
+        ui.loadingDialog.cancel();
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenvenix.app.ui.my;
+
+import android.view.View;
+
+import com.fenvenix.app.view.dialog.SingleButtonDialog;
+
+class SignatureWrongDialogClickListener implements View.OnClickListener {
+
+    /**
+     * Kept but unused; clicking only closes the shared single-button dialog.
+     */
+    final SignatureWrongResponseListener listener;
+
+    SignatureWrongDialogClickListener(final SignatureWrongResponseListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SingleButtonDialog.getInstance().dismiss();
+
+    }
+}
