@@ -46,7 +46,7 @@ public class SkyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        com.facebook.drawee.a.a.b_2.a(this);
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
         mInstance = this;
         // Must come before anything that uses a DAO, because DbHelper.getDbUtils() reads the
         // instance created here.

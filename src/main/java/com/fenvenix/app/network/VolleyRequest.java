@@ -1,6 +1,7 @@
 package com.fenvenix.app.network;
 
 import android.content.Context;
+import com.fenvenix.app.constant.ConstantSettings;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -64,7 +65,7 @@ public class VolleyRequest {
     public static void getIdentifyingCode(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/get_identifying_code",
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/get_identifying_code",
                 requestModel, okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -87,7 +88,7 @@ public class VolleyRequest {
     public static void reset_password(Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/reset_password", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/reset_password", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -101,7 +102,7 @@ public class VolleyRequest {
     public static void carousel_figure(Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/carousel_figure/fetch", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/carousel_figure/fetch", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -125,7 +126,7 @@ public class VolleyRequest {
     public static void forget_password(Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/forget_password", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/forget_password", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -139,7 +140,7 @@ public class VolleyRequest {
     public static void register(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/register", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/register", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -183,7 +184,7 @@ public class VolleyRequest {
     public static void login(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/login", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/login", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -239,7 +240,7 @@ public class VolleyRequest {
     public static void student_update(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/student/update", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/student/update", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -275,7 +276,7 @@ public class VolleyRequest {
     public static void student_fetch(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/student/fetch", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/student/fetch", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -301,7 +302,7 @@ public class VolleyRequest {
     public static void coach_create(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/coach/create", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/coach/create", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -322,7 +323,7 @@ public class VolleyRequest {
     public static void coach_update(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/coach/update", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/coach/update", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -357,7 +358,7 @@ public class VolleyRequest {
     public static void coach_fetch(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/coach/fetch", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/coach/fetch", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -385,7 +386,7 @@ public class VolleyRequest {
     public static void q_zone_create(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/q_zone/create", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/q_zone/create", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -411,7 +412,7 @@ public class VolleyRequest {
     public static void q_zone_update(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/q_zone/update", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/q_zone/update", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -437,7 +438,7 @@ public class VolleyRequest {
     public static void q_zone_fetch(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/q_zone/fetch", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/q_zone/fetch", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -463,7 +464,7 @@ public class VolleyRequest {
     public static void drive_stage_create(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/drive_stage/create", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/drive_stage/create", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -489,7 +490,7 @@ public class VolleyRequest {
     public static void drive_stage_update(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/drive_stage/update", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/drive_stage/update", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -515,7 +516,7 @@ public class VolleyRequest {
     public static void drive_stage_fetch(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/drive_stage/fetch", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/drive_stage/fetch", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -541,7 +542,7 @@ public class VolleyRequest {
     public static void driving_fetch(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/driving/fetch", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/driving/fetch", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -566,7 +567,7 @@ public class VolleyRequest {
     public static void activity_create(Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/activity/create", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/activity/create", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -580,7 +581,7 @@ public class VolleyRequest {
     public static void activity_fetch(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/activity/fetch", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/activity/fetch", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -607,7 +608,7 @@ public class VolleyRequest {
     public static void activity_fetch_same(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/activity/fetch_same", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/activity/fetch_same", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -634,7 +635,7 @@ public class VolleyRequest {
     public static void in_activity_create(Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/in_activity/create", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/in_activity/create", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -648,7 +649,7 @@ public class VolleyRequest {
     public static void notice_create(Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/notice/create", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/notice/create", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -662,7 +663,7 @@ public class VolleyRequest {
     public static void notice_fetch(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/notice/fetch", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/notice/fetch", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -687,7 +688,7 @@ public class VolleyRequest {
     public static void notice_people_fetch(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/notice_people/fetch", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/notice_people/fetch", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -712,7 +713,7 @@ public class VolleyRequest {
     public static void notice_people_update(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/notice_people/update", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/notice_people/update", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -736,7 +737,7 @@ public class VolleyRequest {
     public static void coach_chips_create(Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/coach_chips/create", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/coach_chips/create", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -749,7 +750,7 @@ public class VolleyRequest {
     // 创建预约
     public static void appointment_create(final Context context, BaseModel requestModel,
             final OKListener okResponse, WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/appointment/create", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/appointment/create", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -775,7 +776,7 @@ public class VolleyRequest {
     // 更新预约信息
     public static void appointment_update(final Context context, BaseModel requestModel,
             final OKListener okResponse, WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/appointment/update", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/appointment/update", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -801,7 +802,7 @@ public class VolleyRequest {
     // 获取预约信息
     public static void appointment_fetch(final Context context, BaseModel requestModel,
             final OKListener okResponse, WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/appointment/fetch", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/appointment/fetch", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -837,7 +838,7 @@ public class VolleyRequest {
     // 创建动态
     public static void news_create(Context context, BaseModel requestModel,
             final OKListener okResponse, WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/news/create", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/news/create", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -851,7 +852,7 @@ public class VolleyRequest {
     public static void news_fetch(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/news/fetch", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/news/fetch", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -875,7 +876,7 @@ public class VolleyRequest {
     // 创建招聘信息
     public static void recruitment_create(Context context, BaseModel requestModel,
             final OKListener okResponse, WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/recruitment/create", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/recruitment/create", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -889,7 +890,7 @@ public class VolleyRequest {
     public static void recruitment_fetch(final Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/recruitment/fetch", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/recruitment/fetch", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -914,7 +915,7 @@ public class VolleyRequest {
     public static void feedback(Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/feedback/create", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/feedback/create", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -938,7 +939,7 @@ public class VolleyRequest {
     public static void search(Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/search", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/search", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -962,7 +963,7 @@ public class VolleyRequest {
     public static void getAndroidUpdate(Context context,
             BaseModel requestModel, final OKListener okResponse,
             WrongListener wrongResponse) {
-        VolleyRequest.baseRequest(context, "http://203.0.113.10/api/android/update", requestModel,
+        VolleyRequest.baseRequest(context, ConstantSettings.SERVER + "/api/android/update", requestModel,
                 okResponse, new Response.Listener<BaseResponse>() {
                     @Override
                     public void onResponse(BaseResponse response) {
@@ -987,7 +988,7 @@ public class VolleyRequest {
             final Response.Listener<BaseResponse> rawOkResponse,
             final WrongListener wrongResponse) {
         Map<String, String> map = BeanConverterUtils.convertBeanArrayToMap(requestModel);
-        if (!url.equalsIgnoreCase("http://203.0.113.10/api/login")) {
+        if (!url.equalsIgnoreCase(ConstantSettings.SERVER + "/api/login")) {
             map.put("access_token",
                     new UserPrefs(context).getToken());
         }

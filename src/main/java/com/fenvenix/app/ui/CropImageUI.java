@@ -142,13 +142,13 @@ public class CropImageUI extends BaseActivity {
 			loadingDialog.cancel();
 		} else {
 			RequestParams params = new RequestParams();
-			params.addHeader("access_token", getShareManager().getAccessToken());
+			params.addHeader("access_token", getShareManager().getToken());
 			params.addQueryStringParameter("access_token",
-					getShareManager().getAccessToken());
-			params.addBodyParameter("access_token", getShareManager().getAccessToken());
+					getShareManager().getToken());
+			params.addBodyParameter("access_token", getShareManager().getToken());
 			params.addBodyParameter("pic", new File(imagePath));
 			HttpUtils utils = new HttpUtils();
-			utils.send(HttpRequest.HttpMethod.POST, "http://203.0.113.10/api/upload_img",
+			utils.send(HttpRequest.HttpMethod.POST, ConstantSettings.SERVER + "/api/upload_img",
 					params, new UploadCallBack(this));
 		}
 	}
@@ -158,13 +158,13 @@ public class CropImageUI extends BaseActivity {
 	 */
 	final void updateCoachHead() {
 
-		String userId = getShareManager().getUserId();
+		String userId = getShareManager().getId();
 		VolleyRequest.coach_update(this, new HeadPicUpdateReq(userId, imageUrl),
 				new HeadPicUpdateListener(this),
-				new ErrorListener() {
+				new VolleyRequest.WrongListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError error) {
+					public void onWrongResponse(ResponseModel error) {
 						loadingDialog.cancel();
 
 					}
@@ -176,7 +176,7 @@ public class CropImageUI extends BaseActivity {
 	 */
 	final void updateStudentHead() {
 
-		String userId = getShareManager().getUserId();
+		String userId = getShareManager().getId();
 		VolleyRequest.student_update(this, new HeadPicUpdateReq(userId,
 				imageUrl), new OKListener() {
 
@@ -184,16 +184,16 @@ public class CropImageUI extends BaseActivity {
 			public void onOKResponse(ResponseModel response) {
 
 				if (response.getStatus() == 0) {
-					getShareManager().setHeadPicUrl(imageUrl);
+					getShareManager().setHeadPic(imageUrl);
 				}
 				ToastUtil.showMessage(response.getMessage());
 				loadingDialog.cancel();
 				finish();
 			}
-		}, new ErrorListener() {
+		}, new VolleyRequest.WrongListener() {
 
 			@Override
-			public void onErrorResponse(VolleyError error) {
+			public void onWrongResponse(ResponseModel error) {
 				loadingDialog.cancel();
 
 			}
@@ -404,9 +404,9 @@ public class CropImageUI extends BaseActivity {
 	public void uploadImageVolley(String filePath) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("pic", filePath);
-		map.put("access_token", getShareManager().getAccessToken());
+		map.put("access_token", getShareManager().getToken());
 		JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST,
-				"http://203.0.113.10/api/upload_img", new JSONObject(map),
+				ConstantSettings.SERVER + "/api/upload_img", new JSONObject(map),
 				new Response.Listener<JSONObject>() {
 
 					@Override

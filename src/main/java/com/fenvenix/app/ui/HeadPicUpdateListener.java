@@ -14,7 +14,7 @@ class HeadPicUpdateListener implements VolleyRequest.OKListener {
 	@Override
 	public void onOKResponse(ResponseModel response) {
 		if (response.getStatus() == 0) {
-			activity.getShareManager().setHeadPicUrl(activity.imageUrl);
+			activity.getShareManager().setHeadPic(activity.imageUrl);
 		}
 		ToastUtil.showMessage(response.getMessage());
 		activity.loadingDialog.cancel();

@@ -13,6 +13,7 @@ import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.network.VolleyRequest.OKListener;
 import com.fenvenix.app.ui.base.BaseActivity;
 import com.fenvenix.app.ui.login.LoginActivity;
+import com.fenvenix.app.ui.main.MainActivity;
 import com.fenvenix.app.util.MD5;
 
 public class WelcomeActivity extends BaseActivity {
@@ -33,7 +34,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	private void checkLoginAndNavigate() {
 
-		if (getShareManager().getPhone().length() == 11
+		if (getShareManager().getMobile().length() == 11
 				&& getShareManager().getPassword().length() >= 6) {
 			autoLogin();
 		} else {
@@ -41,7 +42,7 @@ public class WelcomeActivity extends BaseActivity {
 				@Override
 				public void run() {
 
-					if (getShareManager().isGuideShown()) {
+					if (getShareManager().isHideGuide()) {
 						goToLogin();
 					} else {
 						enterGuide();
@@ -54,7 +55,7 @@ public class WelcomeActivity extends BaseActivity {
 	private void autoLogin() {
 		String md5Password = MD5.encryptString(getShareManager().getPassword()
 				.toString());
-		VolleyRequest.login(this, new LoginModel(getShareManager().getPhone().toString(), md5Password),new OKListener(){
+		VolleyRequest.login(this, new LoginModel(getShareManager().getMobile().toString(), md5Password),new OKListener(){
 
 			@Override
 			public void onOKResponse(ResponseModel response) {
@@ -65,16 +66,16 @@ public class WelcomeActivity extends BaseActivity {
 					goToLogin();
 				}
 
-			}}, new ErrorListener(){
+			}}, new VolleyRequest.WrongListener(){
 
 				@Override
-				public void onErrorResponse(VolleyError error) {
+				public void onWrongResponse(ResponseModel error) {
 					goToLogin();
 				}});
 	}
 
 	final void enterGuide() {
-		getShareManager().setGuideShown(true);
+		getShareManager().setIsHideGuide(true);
 		startActivity(new Intent(WelcomeActivity.this, GuideActivity.class));
 		finish();
 	}

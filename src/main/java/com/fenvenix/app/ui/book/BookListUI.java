@@ -128,15 +128,15 @@ public class BookListUI extends BaseActivity {
     // list created earlier, so no rows show.
     switch (bucket) {
       case 1:
-        bookList = AppointmentDao.findBookListModels(getShareManager().getCoachId(), appointment.subject, appointment.type,
+        bookList = AppointmentDao.findBookListModels(getShareManager().getId(), appointment.subject, appointment.type,
             DateUtils.getMorningStart(date), DateUtils.getMorningEnd(date));
         break;
       case 2:
-        bookList = AppointmentDao.findBookListModels(getShareManager().getCoachId(), appointment.subject, appointment.type,
+        bookList = AppointmentDao.findBookListModels(getShareManager().getId(), appointment.subject, appointment.type,
             DateUtils.getNoonStart(date), DateUtils.getNoonEnd(date));
         break;
       case 3:
-        bookList = AppointmentDao.findBookListModels(getShareManager().getCoachId(), appointment.subject, appointment.type,
+        bookList = AppointmentDao.findBookListModels(getShareManager().getId(), appointment.subject, appointment.type,
             DateUtils.getNightStart(date), DateUtils.getNightEnd(date));
         break;
     }

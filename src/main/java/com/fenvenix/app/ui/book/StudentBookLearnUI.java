@@ -220,8 +220,8 @@ public class StudentBookLearnUI extends BaseActivity {
     
     String type = bookType;
     String subject = selectedSubject;
-    String studentId = getShareManager().getStudentId();
-    String coachId = getShareManager().getCoachId();
+    String studentId = getShareManager().getId();
+    String coachId = getShareManager().getMyCoachId();
     String start_time = bookDateView.getText().toString() + " " + startTimeView.getText().toString();
     String end_time = bookDateView.getText().toString() + " " + endTimeView.getText().toString();
     

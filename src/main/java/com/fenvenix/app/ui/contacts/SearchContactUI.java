@@ -77,7 +77,7 @@ public class SearchContactUI extends BaseActivity implements View.OnClickListene
         searchButton.setOnClickListener(this);
         // The custom view fills the whole bar, so the back icon, box and button span its width.
         getSupportActionBar().setCustomView(actionbarView,actionbarLayoutParams);
-        getActionBar().setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.drawable.actionbar_bg));
+        getSupportActionBar().setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.drawable.actionbar_bg));
     }
 
     private void addSearchTextWatcher() {

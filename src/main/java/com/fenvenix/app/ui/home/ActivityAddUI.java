@@ -37,7 +37,7 @@ private static final String logTag = ActivityAddUI.class.getSimpleName();
      * Content and address have text watchers and the two times are set by pickers; all four feed
      * checkFormValid.
      */
-    @ViewInject(R.id.et_content)    private EditText contentInput; //内容输入框
+    @ViewInject(R.id.et_content)    EditText contentInput; //内容输入框
     @ViewInject(R.id.tv_text_length)    TextView textLengthView;    //内容长度
     @ViewInject(R.id.tv_start_title)    TextView startTitleView;    //开始标签
     @ViewInject(R.id.tv_end_title)    TextView endTitleView;    //结束标签
@@ -69,7 +69,7 @@ private static final String logTag = ActivityAddUI.class.getSimpleName();
         // The release action uses the action bar's more button.
         setActionBarTitle(R.string.add_activity); //高栏标题
         setActionBarBackAndMore(true, R.string.release, 
-                new ActivityAddBackClickListener(this), new ActivityAddReleaseClickListener(this)); //back and release
+                new FinishClickListener(this), new ActivityAddClickListener(this)); //back and release
         // Release stays disabled until checkFormValid finds all four fields filled.
         setMoreActivice(false); //发布按钮状态
     }
@@ -90,8 +90,8 @@ private static final String logTag = ActivityAddUI.class.getSimpleName();
         // Both times start empty, so checkFormValid fails until both pickers have set a value.
         startTimeView.setText("");  //开始时间
         endTimeView.setText("");    //结束时间
-        // History is looked up by the value of b(); the result may be null or empty.
-        boards = ActivityBoardDao.findUniqueByLocation(getShareManager().b()); //历史地址
+        // History is looked up by the value of getId(); the result may be null or empty.
+        boards = ActivityBoardDao.findUniqueByLocation(getShareManager().getId()); //历史地址
         //历史选择按钮状态
         if(boards!= null && boards.size() > 0) {
             addressButton.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ private static final String logTag = ActivityAddUI.class.getSimpleName();
     final void submitActivity() {
         loadingDialog.show();
         String content = contentInput.getText().toString(); //活动内容
-        String coahId = getShareManager().b(); //教练Id
+        String coahId = getShareManager().getId(); //教练Id
         String location = addressInput.getText().toString(); //地址
         // The displayed time text goes through DateFormatUtils.getDefaultDate before it is sent;
         // both times take the same path.

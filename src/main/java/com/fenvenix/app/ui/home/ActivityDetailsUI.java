@@ -103,7 +103,7 @@ public class ActivityDetailsUI extends BaseActivity {
             locationView.setText(response.location);
             contentView.setText(response.content);
             
-            String coachId = getShareManager().b(); //教练id
+            String coachId = getShareManager().getId(); //教练id
             boolean in = false; 
             
             //本人或者参加活动的人
@@ -186,7 +186,7 @@ public class ActivityDetailsUI extends BaseActivity {
     private void joinActivity() {
         loadingDialog.show(); //等待框
         
-        String coachId = getShareManager().b(); //当前教练
+        String coachId = getShareManager().getId(); //当前教练
         // Joins the activity stored by the last bindActivity, not the one in the intent.
         VolleyRequest.in_activity_create(this, 
                 new InActivityCreateReq(currentActivityId, coachId), 

@@ -38,7 +38,7 @@ class ActivityListResponseListener implements VolleyRequest.OKListener {
             if (activities != null) {
                 tempList = Arrays.asList(activities);
                 activity.activities.addAll(tempList);
-                activity.adapter.setData(activity.activities);
+                activity.adapter.setActivities(activity.activities);
             }
             activity.loadMoreContainer.showFooterTips(true);
             if (tempList.size() < 10) {

@@ -79,7 +79,7 @@ public class ActivitySearchUI extends BaseActivity implements View.OnClickListen
         
         //ActionBar布局设置
         getSupportActionBar().setCustomView(actionBarLayout, layoutParams);     
-        getActionBar().setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.drawable.actionbar_bg));
+        getSupportActionBar().setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.drawable.actionbar_bg));
         
         bindSearchWatcher(); //监听搜索框
         searchInput.setText(""); //清空搜索内容

@@ -63,7 +63,7 @@ public class ActivitysListUI extends BaseActivity {
     private void setupActionBar() {
         setActionBarTitle(R.string.activity); //title
         setActionBarBackAndMore(true, R.string.add_activity, 
-                new ActivitysBackClickListener(this), new ActivityAddClickListener2(this)); //back and more
+                new ActivitysBackClickListener(this), new ActivitysAddClickListener(this)); //back and more
         // The add button is enabled from the start, unlike the release button on the add screen.
         setMoreActivice(true); //add activity 按钮是否显示
         setMoreBackgroundColor(R.color.transparent);
@@ -84,7 +84,7 @@ public class ActivitysListUI extends BaseActivity {
      */
     private void initRefreshAndLoadMore() {
         //下载列表adapter
-        adapter = new ActivitysListAdapter(this, activities, getShareManager().b());
+        adapter = new ActivitysListAdapter(this, activities, getShareManager().getId());
         
         //下拉刷新
         refreshLayout = (PtrFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
@@ -126,8 +126,8 @@ public class ActivitysListUI extends BaseActivity {
             pageOffset = 0; //偏离
         }
         
-        String coachId = getShareManager().b(); //教练id
-        String leagueId = getShareManager().l(); //联盟id
+        String coachId = getShareManager().getId(); //教练id
+        String leagueId = getShareManager().getDrivingId(); //联盟id
         VolleyRequest.activity_fetch_same(this, 
                 new ActivityFetchSameReq(PAGE_SIZE, pageOffset, coachId, leagueId), 
                 new ActivityListResponseListener(this, append), new ActivityListErrorListener(this));

@@ -107,8 +107,8 @@ public class MySpaceUI extends BaseActivity {
      * 本地空间
      */
     final void loadLocalZone() {
-        // Zones are looked up by the value of b(); only the first match is used.
-        List<QZone> zones = QZoneDao.findByCoachId(getShareManager().b()); //根据教练id查找空间
+        // Zones are looked up by the value of getId(); only the first match is used.
+        List<QZone> zones = QZoneDao.findByCoachId(getShareManager().getId()); //根据教练id查找空间
         if(zones != null && zones.size() > 0) {
             currentZone = zones.get(0); //当前空间
             qqZoneInput.setText(currentZone.zone_url);  //qq空间地址
@@ -127,7 +127,7 @@ public class MySpaceUI extends BaseActivity {
      * fetch zone
      */
     private void fetchZone() {
-            String coachId = getShareManager().b(); //教练id
+            String coachId = getShareManager().getId(); //教练id
             VolleyRequest.q_zone_fetch(this, new FetchReq(1, 0, coachId), 
                     new MySpaceLoadOkListener(this), new MySpaceLoadWrongListener(this));
     }
@@ -137,7 +137,7 @@ public class MySpaceUI extends BaseActivity {
      */
     final void createZone(String url, String one, String two, String three, String four, String five, String bg) {
         // Sends a new zone; unlike updateZone, no zone id is passed.
-        String coachId = getShareManager().b();//教练id
+        String coachId = getShareManager().getId();//教练id
         // The dialog shows before the request; its text is the literal set in initData.
         loadingDialog.show();//等待框显示
         VolleyRequest.q_zone_create(this, 
@@ -150,7 +150,7 @@ public class MySpaceUI extends BaseActivity {
      */
     final void updateZone(String id, String url, String one, String two, String three, String four, String five, String bg) {
         // Same fields as createZone, plus the id of the zone being updated.
-        String coachId = getShareManager().b();
+        String coachId = getShareManager().getId();
         loadingDialog.show();
         VolleyRequest.q_zone_update(this, 
                 new QZoneUpdateReq(id, coachId, url, one, two, three, four, five, bg), 

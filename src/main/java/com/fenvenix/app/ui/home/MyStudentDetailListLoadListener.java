@@ -23,7 +23,7 @@ class MyStudentDetailListLoadListener implements VolleyRequest.OKListener {
             if (stages != null && stages.length > 0) {
                 // Arrays.asList gives a fixed-size list backed by the array.
                 List<DriveStage> stageList = Arrays.asList(stages);
-                ui.adapter.updateStages(stageList);
+                ui.adapter.setData(stageList);
             } else {
                 // A null or empty array shows the empty list instead of passing stages to the
                 // adapter.

@@ -85,7 +85,7 @@ public class MyStudentDetailUI extends BaseActivity implements ProgressListener 
         }
 
         driveStages = new ArrayList<DriveStage>();
-        boolean canEdit = getShareManager().canEdit();
+        boolean canEdit = !getShareManager().isCoach();
         // The adapter wraps the empty driveStages list before setupListView attaches it.
         adapter = new DriveStageExpandAdapter(this, driveStages, canEdit);
 

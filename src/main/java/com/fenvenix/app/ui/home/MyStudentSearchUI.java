@@ -92,7 +92,7 @@ public class MyStudentSearchUI extends BaseActivity implements View.OnClickListe
         backImage.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         getSupportActionBar().setCustomView(customNav, layout);
-        getActionBar().setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.drawable.actionbar_bg));
+        getSupportActionBar().setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.drawable.actionbar_bg));
     }
 
     private void setupPlaceholder() {
@@ -193,7 +193,7 @@ public class MyStudentSearchUI extends BaseActivity implements View.OnClickListe
         // Select-all is reset before the result list is replaced.
         selectAllBox.setChecked(false);
 
-        students = MyStudentDao.searchBeans(getShareManager().getClubId(), searchEdit.getText().toString(), "");
+        students = MyStudentDao.searchBeans(getShareManager().getId(), searchEdit.getText().toString(), "");
         // In select mode, every new result shows its checkbox.
         if(selectMode) {
             for(MyStudentBean model : students) {
@@ -209,7 +209,7 @@ public class MyStudentSearchUI extends BaseActivity implements View.OnClickListe
         selectAllBox.setChecked(false);
 
         // The subject argument filters the query. The field of the same name is not changed.
-        students = MyStudentDao.searchBeans(getShareManager().getClubId(), searchEdit.getText().toString(), subject);
+        students = MyStudentDao.searchBeans(getShareManager().getId(), searchEdit.getText().toString(), subject);
         if(selectMode) {
             for(MyStudentBean model : students) {
                 model.setShowSelectView(true);

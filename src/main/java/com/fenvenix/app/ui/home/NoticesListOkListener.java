@@ -24,14 +24,14 @@ class NoticesListOkListener implements VolleyRequest.OKListener {
 
   public void onOKResponse(ResponseModel response) {
     if (response.getStatus() == 0) {
-      // NOTICES_PAGE_INDEX is static, so every NoticesListUI shares it. It is 20 after a refresh
+      // pageIndex is static, so every NoticesListUI shares it. It is 20 after a refresh
       // and grows by 20 per extra page: 20, 40, 60.
       if (this.loadMore) {
-        NoticesListUI.NOTICES_PAGE_INDEX += 20;
+        NoticesListUI.pageIndex += 20;
       } else {
         // A refresh drops the old rows before page one is added.
         this.listUI.noticesList.clear();
-        NoticesListUI.NOTICES_PAGE_INDEX = 20;
+        NoticesListUI.pageIndex = 20;
       }
       NoticesResp[] noticeArray = (NoticesResp[]) response.getBaseModelList();
       List<NoticesResp> loaded = new ArrayList<NoticesResp>();

@@ -108,7 +108,7 @@ public class NoticesListUI extends BaseActivity {
             pageIndex = 0;
         }
 
-        String clubId = getShareManager().getClubId();
+        String clubId = getShareManager().getId();
         // Notices are fetched for the stored club id, 20 per page.
         VolleyRequest.notice_fetch(this, new FetchReq(PAGE_SIZE, pageIndex, clubId),
                 new NoticesListOkListener(this, isLoadMore), new NoticesListWrongListener(this));

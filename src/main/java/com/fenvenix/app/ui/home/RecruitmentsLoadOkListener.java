@@ -22,15 +22,15 @@ class RecruitmentsLoadOkListener
   
   public void onOKResponse(ResponseModel response)
   {
-	  // RECRUITMENTS_PAGE_INDEX is static. It is 20 after a refresh and grows by 20 per extra
+	  // pageIndex is static. It is 20 after a refresh and grows by 20 per extra
 	  // page: 20, 40, 60.
 	  if (response.getStatus() == 0) {
 		  if (this.loadMore) {
-			  RecruitmentsListUI.RECRUITMENTS_PAGE_INDEX += 20;
+			  RecruitmentsListUI.pageIndex += 20;
 		  } else {
 			  // A refresh clears the old rows before page one is added.
 			  this.listUI.recruitmentList.clear();
-			  RecruitmentsListUI.RECRUITMENTS_PAGE_INDEX = 20;
+			  RecruitmentsListUI.pageIndex = 20;
 		  }
 		  RecruitmentResp[] recruitmentArray = (RecruitmentResp[]) response.getBaseModelList();
 		  List<RecruitmentResp> loaded = new ArrayList<RecruitmentResp>();

@@ -86,10 +86,10 @@ public class CompleteCoachInfoUI extends BaseActivity {
 
         loadingDialog = new LoadingDialog(this, R.string.uploading);
 
-        String name = getShareManager().getName();
+        String name = getShareManager().getUsername();
         String licenseId = getShareManager().getDrivingLicense();
         String identity = getShareManager().getIdentity();
-        String drivingSchool = getShareManager().getDrivingSchool();
+        String drivingSchool = getShareManager().getDrivingName();
 
         usernameView.setText("0".equalsIgnoreCase(name) ? "" : name);
         drivingLicenseView.setText("0".equalsIgnoreCase(licenseId) ? "" : licenseId);
@@ -123,7 +123,7 @@ public class CompleteCoachInfoUI extends BaseActivity {
         loadingDialog = new LoadingDialog(this, R.string.uploading);
         loadingDialog.show();
 
-        String userID = getShareManager().getUserId();
+        String userID = getShareManager().getId();
         String name = usernameView.getText();
         String identity = identityView.getText();
         String licenseId = drivingLicenseView.getText();

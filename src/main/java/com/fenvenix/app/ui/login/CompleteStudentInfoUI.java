@@ -52,13 +52,13 @@ public class CompleteStudentInfoUI extends BaseActivity {
     }
 
     private void fillForm() {
-        nameView.setText(getShareManager().getName());
+        nameView.setText(getShareManager().getUsername());
         identityView.setText(getShareManager().getIdentity());
     }
 
     private void submitStudentUpdate() {
         loadingDialog.show();
-        String userID = getShareManager().getUserId();
+        String userID = getShareManager().getId();
         String name = nameView.getText().toString();
         String identity = identityView.getText().toString();
         StudentUpdateReq req = new StudentUpdateReq(userID, name, identity);

@@ -22,8 +22,8 @@ class LoginOKListener implements VolleyRequest.OKListener {
     @Override
     public void onOKResponse(ResponseModel responseModel) {
         if (responseModel.getStatus() == 0) {
-            this.loginActivity.getShareManager().saveMobile(this.loginModel.mobile);
-            this.loginActivity.getShareManager().savePassword(this.loginActivity.passwordView.getText().toString());
+            this.loginActivity.getShareManager().setMobile(this.loginModel.mobile);
+            this.loginActivity.getShareManager().setPassword(this.loginActivity.passwordView.getText().toString());
             LoginResp loginResp = (LoginResp) responseModel.getBaseModel();
             if (loginResp != null) {
                 if (loginResp.coach != null) {

@@ -16,6 +16,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.fenvenix.app.constant.ExtraString;
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.IdentifyingCodeModel;
 import com.fenvenix.app.model.RegisterModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -193,8 +194,8 @@ public class RegisterActivity extends BaseActivity {
                         else {
                             if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
                                 long nowTime = System.currentTimeMillis();
-                                long createTime = getShareManager().getSmsCodeTime();
-                                String smsCode = getShareManager().getSmsCode();
+                                long createTime = getShareManager().getVerificationTime();
+                                String smsCode = getShareManager().getVerificationCode();
                                 boolean isValidateCodeValid = (nowTime - createTime) > 0
                                         && (nowTime - createTime) < 10 * 60 * 1000;
                                 isCodeRight = !TextUtils.isEmpty(smsCode) && smsCode.equalsIgnoreCase(verificationView.getText().toString());
@@ -236,7 +237,7 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case R.id.tv_user_guide:
                 Intent intent = new Intent(this, WebViewActivity.class);
-                intent.putExtra(ExtraString.URL, "http://203.0.113.10/h5/about.html");
+                intent.putExtra(ExtraString.URL, ConstantSettings.SERVER + "/h5/about.html");
                 startActivity(intent);
                 break;
         }

@@ -21,8 +21,8 @@ class BirthdayOKListener implements VolleyRequest.OKListener {
     public void onOKResponse(ResponseModel model) {
         if(model.getStatus()==0){
             ToastUtil.showMessage(model.getMessage());
-            // The view is rebuilt from the stored p() value, not from the date just picked.
-            ui.birthdayView.setText(DateFormatUtils.getBirthday(ui.getShareManager().p()));
+            // The view is rebuilt from the stored getBirthday() value, not from the date just picked.
+            ui.birthdayView.setText(DateFormatUtils.getBirthday(ui.getShareManager().getBirthday()));
         } else {
             // On failure the view keeps its old text and the message appears in a dialog.
             SingleButtonDialog.getInstance().showDialog(ui,model.getMessage(),true,new BirthdayDialogClickListener(this));

@@ -21,17 +21,17 @@ class ChooseMyCoachResultListener implements VolleyRequest.OKListener {
             // Only the first coach is used. A null or empty array binds nothing.
             if (coachResps != null && coachResps.length > 0) {
                 SchoolCoachResp coachResp = coachResps[0];
-                // getMyCoach must not be null here. A stored id matching this coach (ignoring
-                // case) becomes the username, so that id won't match again.
-                if (owner.getShareManager().getMyCoach().equalsIgnoreCase(coachResp.id)) {
-                    owner.getShareManager().setMyCoach(coachResp.username);
+                // getMyCoachId must not be null here. A stored id matching this coach (ignoring
+                // case) stores the coach's username as the coach name.
+                if (owner.getShareManager().getMyCoachId().equalsIgnoreCase(coachResp.id)) {
+                    owner.getShareManager().setMyCoachName(coachResp.username);
                 }
                 owner.bindCoachResp(coachResp);
             }
 
         } else {
             // The failure is toasted only when a coach is already stored.
-            if (!TextUtils.isEmpty(owner.getShareManager().getMyCoach())) {
+            if (!TextUtils.isEmpty(owner.getShareManager().getMyCoachId())) {
                 ToastUtil.showMessage(responseModel.getMessage());
             }
         }

@@ -27,7 +27,7 @@ import com.fenvenix.app.view.dialog.TwoButtonDialog;
 
 /**
  * Shows one coach. A coach passed in as SCHOOL_COACH_RESP shows the select button; otherwise the
- * coach CoachDao finds for getShareManager().i() is shown and the button is hidden.
+ * coach CoachDao finds for getShareManager().getMyCoachId() is shown and the button is hidden.
  */
 public class ChooseMyCoachUI extends BaseActivity {
 
@@ -78,7 +78,7 @@ public class ChooseMyCoachUI extends BaseActivity {
         loadingDialog = new LoadingDialog(this, "提交中...");
         // The extra is optional. Null switches the screen to the coach found through CoachDao.
         SchoolCoachResp coachResp = (SchoolCoachResp) getIntent().getSerializableExtra("SCHOOL_COACH_RESP");
-        SchoolCoach coach = CoachDao.findById(getShareManager().i());
+        SchoolCoach coach = CoachDao.findById(getShareManager().getMyCoachId());
 
         if (coachResp != null) {
             selectButton.setVisibility(View.VISIBLE);
@@ -90,9 +90,9 @@ public class ChooseMyCoachUI extends BaseActivity {
             bindCoach(coach);
         }
 
-        // The first branch needs all three conditions: an empty i() value, a coach passed in, and
+        // The first branch needs all three conditions: an empty getMyCoachId() value, a coach passed in, and
         // nothing found by CoachDao. Any other mix shows the have-coach layout and fetches.
-        if (TextUtils.isEmpty(getShareManager().i())
+        if (TextUtils.isEmpty(getShareManager().getMyCoachId())
                 && coachResp != null && coach == null) {
             noCoachLayout.setVisibility(View.GONE);
 
@@ -121,7 +121,7 @@ public class ChooseMyCoachUI extends BaseActivity {
         }
     }
 
-    private void bindCoachResp(SchoolCoachResp resp) {
+    void bindCoachResp(SchoolCoachResp resp) {
         nameView.setTag(resp.id);
         nameView.setText(resp.username);
         mobileView.setText(resp.mobile);
@@ -145,7 +145,7 @@ public class ChooseMyCoachUI extends BaseActivity {
         // A new dialog is built on every submit and replaces the one created in initContent.
         loadingDialog = new LoadingDialog(this, "提交中...");
         loadingDialog.show();
-        String userId = getShareManager().b();
+        String userId = getShareManager().getId();
         String coachId = nameView.getTag().toString();
         VolleyRequest.student_update(this, new MyCoachUpdateReq(userId, coachId), new ChooseCoachOKListener(this), new ChooseCoachWrongListener(this));
     }
@@ -153,8 +153,8 @@ public class ChooseMyCoachUI extends BaseActivity {
     private void fetchCoach() {
         loadingDialog = new LoadingDialog(this, "获取数据中...");
         loadingDialog.show();
-        String userId = getShareManager().i();
-        // The i() value is the fallback id. A tag set by an earlier bind always takes precedence.
+        String userId = getShareManager().getMyCoachId();
+        // The getMyCoachId() value is the fallback id. A tag set by an earlier bind always takes precedence.
         String coachId = userId;
         if (nameView.getTag() != null) {
             coachId = nameView.getTag().toString();
@@ -202,11 +202,11 @@ public class ChooseMyCoachUI extends BaseActivity {
     }
 
     /**
-     * Package-visible so dialog listeners can call it. An empty e() value shows a dialog first;
+     * Package-visible so dialog listeners can call it. An empty getUsername() value shows a dialog first;
      * otherwise the selection is submitted at once.
      */
     final void checkNameAndSelect() {
-        if (TextUtils.isEmpty(getShareManager().e())) {
+        if (TextUtils.isEmpty(getShareManager().getUsername())) {
             TwoButtonDialog.getInstance()
                     .showDialog(this, "为了确保教练能与您沟通顺畅，建议您马上填写您的真实姓名",
                             getString(R.string.already_set_name), getString(R.string.go_to_set_name), true,

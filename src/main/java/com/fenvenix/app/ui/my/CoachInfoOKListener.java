@@ -25,16 +25,16 @@ class CoachInfoOKListener implements VolleyRequest.OKListener {
                 // Only the first record is used, and an empty or null list leaves the screen
                 // unchanged.
                 SchoolCoachResp response = coachResps[0];
-                // The username is stored through i(String) only when the stored i() value matches
+                // The username is stored through setMyCoachName only when the stored getMyCoachId() value matches
                 // this id, ignoring case.
-                if(ui.getShareManager().i().equalsIgnoreCase(response.id)){
-                    ui.getShareManager().i(response.username);
+                if(ui.getShareManager().getMyCoachId().equalsIgnoreCase(response.id)){
+                    ui.getShareManager().setMyCoachName(response.username);
                 }
                 ui.showCoachResp(response);
             }
         } else {
-            // When i() is empty the failure message is not shown.
-            if(!TextUtils.isEmpty(ui.getShareManager().i())){
+            // When getMyCoachId() is empty the failure message is not shown.
+            if(!TextUtils.isEmpty(ui.getShareManager().getMyCoachId())){
                 ToastUtil.showMessage(model.getMessage());
             }
         }

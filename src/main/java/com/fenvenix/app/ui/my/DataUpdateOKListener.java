@@ -24,8 +24,8 @@ class DataUpdateOKListener implements VolleyRequest.OKListener {
             // A failure is shown in a single-button dialog instead of a toast.
             SingleButtonDialog.getInstance().showDialog(ui,model.getMessage(),true,new DataUpdateDialogClickListener(this));
         }
-        // Runs for both outcomes, so the view always shows the stored w() value.
-        ui.marriageView.setText(ui.getShareManager().w());
+        // Runs for both outcomes, so the view always shows the stored getMarriageText() value.
+        ui.marriageView.setText(ui.getShareManager().getMarriageText());
         ui.loadingDialog.cancel();
     }
 }

@@ -23,9 +23,9 @@ class DrivingLicenseOKListener implements VolleyRequest.OKListener {
             if(drivingsResps!=null&&drivingsResps.length>0){
                 // Only the first record is used.
                 DrivingsResp resp = drivingsResps[0];
-                // The name is stored through l() before it is shown, so the stored value and the
+                // The name is stored through setDrivingName before it is shown, so the stored value and the
                 // view match.
-                ui.getShareManager().l(resp.name);
+                ui.getShareManager().setDrivingName(resp.name);
                 ui.schoolView.setText(resp.name);
             }
         }

@@ -19,7 +19,7 @@ import com.fenvenix.app.view.dialog.TipsPopWindow;
 import com.fenvenix.app.view.dialog.TwoButtonDialog;
 
 /**
- * Edits the value from getShareManager().k(). The back key always goes through confirmDiscard.
+ * Edits the value from getShareManager().getIdentity(). The back key always goes through confirmDiscard.
  */
 public class ModifyIdentityUI extends BaseActivity {
     private static final String TAG = ModifyIdentityUI.class.getSimpleName();
@@ -57,14 +57,14 @@ public class ModifyIdentityUI extends BaseActivity {
     private void initContent() {
         loadingDialog = new LoadingDialog(this, "正在保存身份证...");
         // The caret goes after the preloaded text, so typing appends to it.
-        identityInput.setText(getShareManager().k());
+        identityInput.setText(getShareManager().getIdentity());
         identityInput.getEditText().setSelection(identityInput.getText().length());
     }
 
 
     private void submitIdentity() {
         loadingDialog.show();
-        String userId = getShareManager().b();
+        String userId = getShareManager().getId();
         String identity = identityInput.getText().toString();
         VolleyRequest.student_update(this, new StudentIdentityReq(userId, identity)
                 , new ModifyIdentityResultListener(this), new ModifyIdentityErrorListener(this));
@@ -89,7 +89,7 @@ public class ModifyIdentityUI extends BaseActivity {
      * and exits without asking.
      */
     final void confirmDiscard() {
-        if (!identityInput.getText().equalsIgnoreCase(getShareManager().k())) {
+        if (!identityInput.getText().equalsIgnoreCase(getShareManager().getIdentity())) {
             TwoButtonDialog.getInstance()
                     .showDialog(this, "确定要放弃您身份证的修改么？",
                             getString(R.string.cancel), getString(R.string.ok), true,

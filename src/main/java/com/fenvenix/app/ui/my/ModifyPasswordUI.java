@@ -70,8 +70,8 @@ public class ModifyPasswordUI extends BaseActivity {
     }
 
     private void submitPasswordReset() {
-        String userId = getShareManager().b();
-        String token = getShareManager().c();
+        String userId = getShareManager().getId();
+        String token = getShareManager().getType();
         String oldPassword = oldPasswordInput.getText().toString();
         String newPassword = newPasswordInput.getText().toString();
 

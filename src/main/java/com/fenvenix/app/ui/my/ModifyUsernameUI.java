@@ -19,7 +19,7 @@ import com.fenvenix.app.view.dialog.TipsPopWindow;
 import com.fenvenix.app.view.dialog.TwoButtonDialog;
 
 /**
- * Edits the value from getShareManager().e() and saves it through either the coach or the student
+ * Edits the value from getShareManager().getUsername() and saves it through either the coach or the student
  * endpoint.
  */
 public class ModifyUsernameUI extends BaseActivity {
@@ -57,13 +57,13 @@ public class ModifyUsernameUI extends BaseActivity {
     private void initContent() {
         loadingDialog = new LoadingDialog(this, "正在保存真实姓名...");
         // The caret goes after the preloaded text, so typing appends to it.
-        usernameInput.setText(getShareManager().e());
+        usernameInput.setText(getShareManager().getUsername());
         usernameInput.getEditText().setSelection(usernameInput.getText().length());
     }
 
     private void updateCoachUsername() {
         loadingDialog.show();
-        String userId = getShareManager().b();
+        String userId = getShareManager().getId();
         String username = usernameInput.getText().toString();
         // Only userId and the name are filled; the two trailing arguments are null. The student
         // path builds the same request.
@@ -73,7 +73,7 @@ public class ModifyUsernameUI extends BaseActivity {
 
     private void updateStudentUsername() {
         loadingDialog.show();
-        String userId = getShareManager().b();
+        String userId = getShareManager().getId();
         String username = usernameInput.getText().toString();
         VolleyRequest.student_update(this, new StudentUpdateInfoReq(userId, username, null, null)
                 , new ModifyUsernameOKListenerAlt(this), new ModifyUsernameWrongListenerAlt(this));
@@ -86,9 +86,9 @@ public class ModifyUsernameUI extends BaseActivity {
                     0, (int) usernameInput.getX(),
                     usernameInput.getTop() + usernameInput.getHeight() * 2 + getActionBarBottomY());
         } else {
-            // t() chooses the endpoint and its listener pair. Both paths show loadingDialog before
+            // isCoach() chooses the endpoint and its listener pair. Both paths show loadingDialog before
             // sending.
-            if (getShareManager().t())
+            if (getShareManager().isCoach())
                 updateCoachUsername();
             else updateStudentUsername();
 
@@ -96,11 +96,11 @@ public class ModifyUsernameUI extends BaseActivity {
     }
 
     /**
-     * Case-insensitive comparison with e(). Only a real change asks before leaving; "li" against
+     * Case-insensitive comparison with getUsername(). Only a real change asks before leaving; "li" against
      * "Li" exits straight away.
      */
     final void confirmDiscard() {
-        if (!usernameInput.getText().equalsIgnoreCase(getShareManager().e())) {
+        if (!usernameInput.getText().equalsIgnoreCase(getShareManager().getUsername())) {
             TwoButtonDialog.getInstance()
                     .showDialog(this, "确定要放弃您姓名的修改么？",
                             getString(R.string.cancel), getString(R.string.ok), true,

@@ -125,7 +125,7 @@ public class MyNoticeListUI extends BaseActivity implements NoticeListAdapter.On
 		}
 		VolleyRequest.notice_people_fetch(
 				this,
-				new MyNoticeReq(PAGE_SIZE, currentPage, getShareManager().getUserId()),
+				new MyNoticeReq(PAGE_SIZE, currentPage, getShareManager().getId()),
 				new NoticeListOkListener(this, refresh),
 				new NoticeLoadMoreWrongListener(this));
 	}

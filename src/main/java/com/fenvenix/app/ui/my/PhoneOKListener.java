@@ -23,8 +23,8 @@ class PhoneOKListener implements VolleyRequest.OKListener {
         } else {
             SingleButtonDialog.getInstance().showDialog(ui,model.getMessage(),true,new PhoneDialogClickListener(this));
         }
-        // Runs for both outcomes, so the view shows the stored v() value either way.
-        ui.sexView.setText(ui.getShareManager().v());
+        // Runs for both outcomes, so the view shows the stored getSexText() value either way.
+        ui.sexView.setText(ui.getShareManager().getSexText());
         ui.loadingDialog.cancel();
     }
 }

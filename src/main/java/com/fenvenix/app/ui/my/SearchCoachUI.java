@@ -123,8 +123,7 @@ public class SearchCoachUI extends BaseActivity implements View.OnClickListener{
 
 		getSupportActionBar().setCustomView(mActionBarView, layoutParams);
 
-		// This uses the framework getActionBar(), not the support action bar configured above.
-		this.getActionBar().setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.drawable.actionbar_bg));
+		this.getSupportActionBar().setBackgroundDrawable(getBaseContext().getResources().getDrawable(R.drawable.actionbar_bg));
 
 		bindSearchTextWatcher();
 		// The watcher is bound first, so it also receives this initial empty text.

@@ -16,11 +16,11 @@ class SelectTextConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Wheel item 0 maps to sex value 1; every other item maps to 0.
         int sex = SelectTextDialog.getInstance().getWheelCurrentItem()==0?1:0;
-        // t() decides whether the user's own sex or the coach's sex is updated.
-        if(ui.getShareManager().t()) {
-            ui.updateSex(sex);
-        } else {
+        // A coach's sex goes through the coach record, a student's through the student record.
+        if(ui.getShareManager().isCoach()) {
             ui.updateCoachSex(sex);
+        } else {
+            ui.updateSex(sex);
         }
         SelectTextDialog.getInstance().dismiss();
     }

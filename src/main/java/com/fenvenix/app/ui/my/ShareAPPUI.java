@@ -1,6 +1,7 @@
 package com.fenvenix.app.ui.my;
 
 import android.content.Intent;
+import com.fenvenix.app.constant.ConstantSettings;
 import android.view.ViewStub;
 import android.widget.ListView;
 
@@ -32,7 +33,7 @@ public class ShareAPPUI extends BaseActivity {
 	 * The same text and link are attached to every share, whatever the platform.
 	 */
 	private String shareText = "驾学助手是一款为广大的教练朋友提供的学员管理、教练宣传营销的App，是免费的教练管理工具。教练可以用过这个软件，建立自己的学员管理系统，随时随地查看学员的考试进度，以便安排教学与考试，提高考试合格率和教学效率。";
-	private String shareUrl = "http://203.0.113.10/download/android/";
+	private String shareUrl = ConstantSettings.SERVER + "/download/android/";
 
 	/**
 	 * Created at construction and reused as the callback for every share.

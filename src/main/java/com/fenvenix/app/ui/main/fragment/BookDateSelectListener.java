@@ -11,10 +11,10 @@ class BookDateSelectListener implements CollapseCalendarView.OnDateSelectListene
 	}
 
 	@Override
-	public void onDateSelected(org.b.a.u date) {
+	public void onDateSelected(org.joda.time.LocalDate date) {
 		date.toString();
-		fragment.filter = date.o() + "年" + date.q()
-				+ "月" + date.t() + "日";
+		fragment.filter = date.getYear() + "年" + date.getMonthOfYear()
+				+ "月" + date.getDayOfMonth() + "日";
 		// Both fields are set before the refresh so it reads the new date.
 		fragment.selectedDate = date;
 		fragment.refreshAppointments();

@@ -24,7 +24,7 @@ import com.fenvenix.app.view.calendar.CollapseCalendarView;
 import com.fenvenix.app.view.calendar.manager.CalendarManager;
 import com.fenvenix.app.view.dialog.CustomTimePickerDialog;
 
-import org.b.a.u;
+import org.joda.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Shows the appointments for selectedDate, split into morning, noon and night. When
- * getShareManager().t() is true the coach list is used, otherwise the student list, and both the
+ * getShareManager().isCoach() is true the coach list is used, otherwise the student list, and both the
  * refresh and the fetch branch on the same test.
  */
 public class BookFragment extends BaseFragment{
@@ -46,12 +46,12 @@ public class BookFragment extends BaseFragment{
 
 	private CollapseCalendarView calendarView;
 	private CalendarManager calendarManager;
-	private AppointmentAdapter2.RefreshListener adapterListener = new BookRefreshListener(this);
+	private AppointmentAdapter2.OnFinishedListener adapterListener = new BookRefreshListener(this);
 	private String defaultSubject = "-1";
 	private CollapseCalendarView.OnDateSelectListener dateSelectListener = new BookDateSelectListener(this);
 
 	List<Appointment> appointments;
-	u selectedDate;
+	LocalDate selectedDate;
 	String filter;
 
 	@Override
@@ -91,19 +91,19 @@ public class BookFragment extends BaseFragment{
 
 	private void setupCalendar() {
 		appointments = new ArrayList<>();
-		calendarManager = new CalendarManager(u.o_(),CalendarManager.State.WEEK,
-				u.o_().n(100),u.o_()
-						.a_(100));
+		calendarManager = new CalendarManager(LocalDate.now(),CalendarManager.State.WEEK,
+				LocalDate.now().minusMonths(100),LocalDate.now()
+						.plusMonths(100));
 		calendarView = (CollapseCalendarView) rootView.findViewById(R.id.calendar);
 		calendarView.init(calendarManager,dateSelectListener);
 	}
 
 	/**
-	 * Each populate method reads selectedDate through date.j(), so selectedDate must be non-null
+	 * Each populate method reads selectedDate through date.toDate(), so selectedDate must be non-null
 	 * here.
 	 */
 	final void refreshAppointments(){
-		if(getShareManager().t()){
+		if(getShareManager().isCoach()){
 			populateCoachSchedule(selectedDate);
 		}else{
 			populateStudentSchedule(selectedDate);
@@ -116,18 +116,18 @@ public class BookFragment extends BaseFragment{
 	 * Three range queries, one per time bucket, joined in morning, noon, night order. That order
 	 * is the order the rows are shown in.
 	 */
-	private void populateCoachSchedule(u date){
-		List<Appointment> morning= AppointmentDao.findGroupedByCoachInRange(shareManager.b(), DateUtils.getMorningStart(date.j())
-				,DateUtils.getMorningEnd(date.j()));
-		List<Appointment> noon= AppointmentDao.findGroupedByCoachInRange(shareManager.b(), DateUtils.getNoonStart(date.j()),DateUtils
-				.getNoonEnd(date.j()));
-		List<Appointment> night= AppointmentDao.findGroupedByCoachInRange(shareManager.b(), DateUtils.getNightStart(date.j()),DateUtils
-				.getNightEnd(date.j()));
+	private void populateCoachSchedule(LocalDate date){
+		List<Appointment> morning= AppointmentDao.findGroupedByCoachInRange(shareManager.getId(), DateUtils.getMorningStart(date.toDate())
+				,DateUtils.getMorningEnd(date.toDate()));
+		List<Appointment> noon= AppointmentDao.findGroupedByCoachInRange(shareManager.getId(), DateUtils.getNoonStart(date.toDate()),DateUtils
+				.getNoonEnd(date.toDate()));
+		List<Appointment> night= AppointmentDao.findGroupedByCoachInRange(shareManager.getId(), DateUtils.getNightStart(date.toDate()),DateUtils
+				.getNightEnd(date.toDate()));
 		appointments.clear();
-		// Only when u.o_().d(date) holds or date equals u.o_(), each empty bucket gets one
+		// Only when LocalDate.now().isBefore(date) holds or date equals LocalDate.now(), each empty bucket gets one
 		// placeholder row: subject defaultSubject ("-1") and time_bucket_type 1, 2 or 3. For any
 		// other date, empty buckets stay empty.
-		if(u.o_().d(date) || u.o_().equals(date)){
+		if(LocalDate.now().isBefore(date) || LocalDate.now().equals(date)){
 			if(morning.size()==0){
 				Appointment a = new Appointment();
 				a.type = TimeBucketType.MORNING.getType();
@@ -169,18 +169,18 @@ public class BookFragment extends BaseFragment{
 
 	/**
 	 * Same bucket and placeholder rules as the coach schedule, but rows come from
-	 * findPendingOrderedInRange with shareManager.i() and shareManager.b().
+	 * findPendingOrderedInRange with shareManager.getMyCoachId() and shareManager.getId().
 	 */
-	private void populateStudentSchedule(u date){
-		List<Appointment> morning = AppointmentDao.findPendingOrderedInRange(shareManager.i(),shareManager.b(),DateUtils
-				.getMorningStart(date.j()),DateUtils.getMorningEnd(date.j()));
-		List<Appointment> noon = AppointmentDao.findPendingOrderedInRange(shareManager.i(),shareManager.b(),DateUtils.getNoonStart(date.j())
-				,DateUtils.getNoonEnd(date.j()));
-		List<Appointment> night = AppointmentDao.findPendingOrderedInRange(shareManager.i(),shareManager.b(),DateUtils.getNightStart(date.j
-				()),DateUtils.getNightEnd(date.j()));
+	private void populateStudentSchedule(LocalDate date){
+		List<Appointment> morning = AppointmentDao.findPendingOrderedInRange(shareManager.getMyCoachId(),shareManager.getId(),DateUtils
+				.getMorningStart(date.toDate()),DateUtils.getMorningEnd(date.toDate()));
+		List<Appointment> noon = AppointmentDao.findPendingOrderedInRange(shareManager.getMyCoachId(),shareManager.getId(),DateUtils.getNoonStart(date.toDate())
+				,DateUtils.getNoonEnd(date.toDate()));
+		List<Appointment> night = AppointmentDao.findPendingOrderedInRange(shareManager.getMyCoachId(),shareManager.getId(),DateUtils.getNightStart(date.toDate
+				()),DateUtils.getNightEnd(date.toDate()));
 
 		appointments.clear();
-		if(u.o_().d(date) || u.o_().equals(date)) {
+		if(LocalDate.now().isBefore(date) || LocalDate.now().equals(date)) {
 			if (morning.size() == 0) {
 				Appointment a = new Appointment();
 				a.type = TimeBucketType.MORNING.getType();
@@ -219,7 +219,7 @@ public class BookFragment extends BaseFragment{
 	}
 
 	/**
-	 * Both lists get a footer and an adapter, but only the list matching getShareManager().t() is
+	 * Both lists get a footer and an adapter, but only the list matching getShareManager().isCoach() is
 	 * visible. On older Android, addFooterView must come before setAdapter or it throws.
 	 */
 	private void setupLists(){
@@ -238,7 +238,7 @@ public class BookFragment extends BaseFragment{
 		coachList.setAdapter(coachAdapter);
 		coachList.setDividerHeight(0);
 
-		if(getShareManager().t()){
+		if(getShareManager().isCoach()){
 			studentList.setVisibility(View.GONE);
 			coachList.setVisibility(View.VISIBLE);
 		}else{
@@ -248,17 +248,17 @@ public class BookFragment extends BaseFragment{
 	}
 
 	/**
-	 * The ids swap with the mode. When t() is true, lid is b() and cid is null; otherwise lid is
-	 * i() and cid is b().
+	 * The ids swap with the mode. When isCoach() is true, lid is getId() and cid is null; otherwise lid is
+	 * getMyCoachId() and cid is getId().
 	 */
 	private void fetchAppointments(){
 		String lid,cid;
-		if(getShareManager().t()){
-			lid = shareManager.b();
+		if(getShareManager().isCoach()){
+			lid = shareManager.getId();
 			cid = null;
 		}else{
-			lid = shareManager.i();
-			cid = shareManager.b();
+			lid = shareManager.getMyCoachId();
+			cid = shareManager.getId();
 		}
 		AppointmentFetchReq req = new AppointmentFetchReq(10000,0,lid,cid);
 		VolleyRequest.appointment_fetch(getActivity(),req,new BookOkListener

@@ -1,6 +1,6 @@
 package com.fenvenix.app.ui.main.fragment;
 
-class BookRefreshListener implements BookTask.OnFinishedListener {
+class BookRefreshListener implements AppointmentAdapter2.OnFinishedListener {
 
 	final BookFragment fragment;
 
@@ -9,7 +9,7 @@ class BookRefreshListener implements BookTask.OnFinishedListener {
 	}
 
 	/**
-	 * Reloads appointments once BookTask reports it has finished.
+	 * Reloads appointments once the adapter reports a cancel has finished.
 	 */
 	@Override
 	public void onFinished() {

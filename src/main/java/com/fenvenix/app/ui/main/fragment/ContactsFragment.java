@@ -112,7 +112,7 @@ public class ContactsFragment extends BaseFragment{
 	}
 
 	private void fetchCoaches(){
-		DrivingCoachFetchReq req = new DrivingCoachFetchReq(1000,0,getShareManager().l());
+		DrivingCoachFetchReq req = new DrivingCoachFetchReq(1000,0,getShareManager().getDrivingId());
 		VolleyRequest.coach_fetch(getActivity(), req, new ContactsRefreshOkListener(this),
 				new ContactsEmptyWrongListener(this));
 	}
@@ -178,7 +178,7 @@ public class ContactsFragment extends BaseFragment{
 
 		@Override
 		protected Integer doInBackground(Void... voids) {
-			contacts = CoachDao.toBeans(shareManager.b());
+			contacts = CoachDao.toBeans(shareManager.getId());
 			Collections.sort(contacts,pinyinComparator);
 			contacts = ContactSectionUtils.insertSectionHeaders(contacts);
 			return null;

@@ -15,7 +15,7 @@ class ContactsRefreshOkListener implements VolleyRequest.OKListener {
 	public void onOKResponse(ResponseModel response) {
 		// A new task is created each time, since an AsyncTask instance can run only once.
 		if (0 == response.getStatus()) {
-			fragment.new FetchCoachesTask().execute();
+			fragment.new LoadContactsTask().execute();
 		} else {
 			ToastUtil.showMessage(response.getMessage());
 		}

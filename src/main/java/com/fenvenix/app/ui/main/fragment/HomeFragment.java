@@ -18,6 +18,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.fenvenix.app.constant.ExtraString;
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.CoachFetchReq;
 import com.fenvenix.app.model.QZone;
 import com.fenvenix.app.model.Response.CarouselFiguresResp;
@@ -360,7 +361,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
                 break;
             case R.id.ll_my_space:
                 Intent intent = new Intent(getActivity(), MySpaceUI.class);
-                intent.putExtra(ExtraString.URL, "http://203.0.113.10:10115/GzJPCX/front/TrainStustatue/list");
+                intent.putExtra(ExtraString.URL, ConstantSettings.QUERY_SERVER + "/GzJPCX/front/TrainStustatue/list");
                 startActivity(intent);
                 break;
             case R.id.ll_news_more:
@@ -377,7 +378,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
                 break;
             case R.id.ll_dvm:
                 Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                intent1.putExtra(ExtraString.URL, "http://203.0.113.10:10115/GzJPCX/front/TrainStustatue/list");
+                intent1.putExtra(ExtraString.URL, ConstantSettings.QUERY_SERVER + "/GzJPCX/front/TrainStustatue/list");
                 startActivity(intent1);
                 break;
             case R.id.ll_before_register:

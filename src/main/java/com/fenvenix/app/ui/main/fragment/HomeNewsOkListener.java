@@ -31,7 +31,7 @@ class HomeNewsOkListener implements VolleyRequest.OKListener {
 				tempList = Arrays.asList(newsResps);
 				fragment.newsList.clear();
 				fragment.newsList.addAll(tempList);
-				fragment.newsAdapter.setData(fragment.newsList);
+				fragment.newsAdapter.setNews(fragment.newsList);
 				ListViewUtils.setListViewHeightBasedOnChildren(fragment.newsListView);
 			}
 			// 获取到最后一页

@@ -32,7 +32,7 @@ class HomeRecruitmentOkListener implements VolleyRequest.OKListener {
 				tempList = Arrays.asList(recruitmentResps);
 				fragment.recruitmentList.clear();
 				fragment.recruitmentList.addAll(tempList);
-				fragment.recruitmentAdapter.setData(fragment.recruitmentList);
+				fragment.recruitmentAdapter.setRecruitments(fragment.recruitmentList);
 				ListViewUtils.setListViewHeightBasedOnChildren(fragment.recruitmentListView);
 			}
 			// 获取到最后一页

@@ -20,11 +20,11 @@ class HomeZoneErrorListener implements VolleyRequest.WrongListener {
 
 	@Override
 	public void onWrongResponse(ResponseModel response) {
-		QZone zone = QZoneDao.findFirstByCoachId(fragment.getShareManager().getCoachId());
-		// The tell-you layout is shown only when a stored zone exists. Otherwise currentZone keeps
+		QZone zone = QZoneDao.findFirstByCoachId(fragment.getShareManager().getMyCoachId());
+		// The tell-you layout is shown only when a stored zone exists. Otherwise qZone keeps
 		// its earlier value.
 		if (zone != null) {
-			HomeFragment.currentZone = zone;
+			HomeFragment.qZone = zone;
 			fragment.coachTellYouLayout.setVisibility(View.VISIBLE);
 		} else {
 			fragment.coachTellYouLayout.setVisibility(View.GONE);

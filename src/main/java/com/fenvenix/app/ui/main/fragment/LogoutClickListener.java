@@ -20,7 +20,7 @@ class LogoutClickListener implements View.OnClickListener {
 		// opens.
 		TwoButtonDialog.getInstance().dismiss();
 
-		fragment.shareManager.clearUserInfo();
+		fragment.shareManager.logout();
 		Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
 				Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -17,6 +17,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.fenvenix.app.constant.ExtraString;
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.req.DrivingMyFetchReq;
 import com.fenvenix.app.model.req.MyCoachFetchReq;
 import com.fenvenix.app.network.VolleyRequest;
@@ -162,7 +163,7 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.ll_about_us:
                 Intent intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra(ExtraString.URL, "http://203.0.113.20/h5/about.html");
+                intent.putExtra(ExtraString.URL, ConstantSettings.H5_SERVER + "/h5/about.html");
                 startActivity(intent);
                 break;
             case R.id.ll_attention_weixin:

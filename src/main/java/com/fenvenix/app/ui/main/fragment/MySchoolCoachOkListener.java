@@ -14,13 +14,12 @@ class MySchoolCoachOkListener implements VolleyRequest.OKListener {
 	
 	@Override
 	public void onOKResponse(ResponseModel response) {
-		// The first coach's username becomes the stored coach id, which the zone lookups read, and
-		// is shown.
+		// The first coach's username is stored as the coach name and shown.
 		if (response.getStatus() == 0) {
 			SchoolCoachResp[] resps = (SchoolCoachResp[]) response.getBaseModelList();
 			if (resps != null && resps.length > 0) {
 				SchoolCoachResp coach = resps[0];
-				fragment.getShareManager().setCoachId(coach.username);
+				fragment.getShareManager().setMyCoachName(coach.username);
 				fragment.coachText.setText(coach.username);
 			}
 		}

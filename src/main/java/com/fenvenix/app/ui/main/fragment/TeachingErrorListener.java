@@ -17,7 +17,7 @@ class TeachingErrorListener implements VolleyRequest.WrongListener {
 	 */
 	@Override
 	public void onWrongResponse(ResponseModel response) {
-		TeachingFragment.qZone = QZoneDao.findFirstByCoachId(fragment.getShareManager().getCoachId());
+		TeachingFragment.qZone = QZoneDao.findFirstByCoachId(fragment.getShareManager().getMyCoachId());
 	}
 
 }

@@ -14,6 +14,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.fenvenix.app.constant.ExtraString;
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.QZone;
 import com.fenvenix.app.model.req.FetchReq;
 import com.fenvenix.app.network.VolleyRequest;
@@ -126,7 +127,7 @@ public class TeachingFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.ll_dvm:
                 Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                intent1.putExtra(ExtraString.URL, "http://203.0.113.10:10115/GzJPCX/front/TrainStustatue/list");
+                intent1.putExtra(ExtraString.URL, ConstantSettings.QUERY_SERVER + "/GzJPCX/front/TrainStustatue/list");
                 startActivity(intent1);
                 break;
             case R.id.ll_before_register:

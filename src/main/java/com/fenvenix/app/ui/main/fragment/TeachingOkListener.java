@@ -24,7 +24,7 @@ class TeachingOkListener implements VolleyRequest.OKListener {
 			}
 		} else {
 			// A failed status falls back to the stored zone for the current coach id.
-			TeachingFragment.qZone = QZoneDao.findFirstByCoachId(fragment.getShareManager().getCoachId());
+			TeachingFragment.qZone = QZoneDao.findFirstByCoachId(fragment.getShareManager().getMyCoachId());
 		}
 	}
 

@@ -1,12 +1,12 @@
 package com.fenvenix.app.view.calendar.utils;
 
-import org.b.a.u;
+import org.joda.time.LocalDate;
 
 public class DateUtil {
 
-	public static boolean isCurrentMonth (u first, u second)
+	public static boolean isCurrentMonth (LocalDate first, LocalDate second)
 	{
 		// Neither argument is null-checked; a null first or second throws NullPointerException.
-		return first.e(15).q() == second.q();
+		return first.plusDays(15).getMonthOfYear() == second.getMonthOfYear();
 	}
 }

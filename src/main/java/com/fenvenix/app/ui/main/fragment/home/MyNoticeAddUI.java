@@ -94,7 +94,7 @@ public class MyNoticeAddUI extends BaseActivity {
     private void sendNotice() {
         String content = etNoticeContent.getText().toString();
 
-        String clazz_id = this.getShareManager().getClazzId();
+        String clazz_id = this.getShareManager().getId();
 
         String pushTo = "0";
         NoticeCreateReq param = new NoticeCreateReq(content, clazz_id, pushTo);
@@ -110,7 +110,7 @@ public class MyNoticeAddUI extends BaseActivity {
 
         if (students.size() > 0) {
             String content = etNoticeContent.getText().toString();
-            String clazz_id = this.getShareManager().getClazzId();
+            String clazz_id = this.getShareManager().getId();
             String[] array = new String[students.size()];
             for (int i = 0; i < students.size(); i++) {
                 array[i] = students.get(i).id;

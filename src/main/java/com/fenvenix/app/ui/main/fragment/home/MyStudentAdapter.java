@@ -54,9 +54,9 @@ public class MyStudentAdapter extends BaseAdapter implements PinnedSectionListVi
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		StudentViewHolder holder;
+		MyStudentListViewHolder holder;
 		if (convertView == null) {
-			holder = new StudentViewHolder();
+			holder = new MyStudentListViewHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.layout_my_student_list_item, null);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.rb_select);
@@ -69,7 +69,7 @@ public class MyStudentAdapter extends BaseAdapter implements PinnedSectionListVi
 					.findViewById(R.id.sdv_my_avatar);
 			convertView.setTag(holder);
 		} else {
-			holder = (StudentViewHolder) convertView.getTag();
+			holder = (MyStudentListViewHolder) convertView.getTag();
 		}
 		
 		final MyStudentBean bean = getItem(position);

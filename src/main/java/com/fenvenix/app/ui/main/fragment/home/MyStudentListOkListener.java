@@ -5,7 +5,7 @@ import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
 
 /**
- * Success callback for the student list. A status of 0 starts a new StudentListTask on ui; any
+ * Success callback for the student list. A status of 0 starts a new LoadStudentsTask on ui; any
  * other status only shows the server message.
  */
 class MyStudentListOkListener implements VolleyRequest.OKListener {
@@ -18,7 +18,7 @@ class MyStudentListOkListener implements VolleyRequest.OKListener {
     @Override
     public void onOKResponse(ResponseModel responseModel) {
         if (responseModel.getStatus() == 0)
-            ui.new StudentListTask().execute();
+            ui.new LoadStudentsTask().execute();
         else ToastUtil.showMessage(responseModel.getMessage());
     }
 }

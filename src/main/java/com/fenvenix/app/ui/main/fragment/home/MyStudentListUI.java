@@ -122,9 +122,9 @@ public class MyStudentListUI extends BaseActivity {
 
 	private void fetchStudents() {
 		// The server fetch is only sent for a logged-in user.
-		if (getShareManager().isLoggedIn()) {
+		if (!TextUtils.isEmpty(getShareManager().getToken())) {
 			MyStudentFetchReq req = new MyStudentFetchReq(100000, 0,
-					getShareManager().getUserId());
+					getShareManager().getId());
 			VolleyRequest.student_fetch(this, req,
 					new MyStudentListOkListener(this),
 					new MyStudentListWrongListener(this));
@@ -140,7 +140,7 @@ public class MyStudentListUI extends BaseActivity {
 		protected Integer doInBackground(Void... params) {
 			// The list is replaced off the main thread and sorted before onPostExecute adds the
 			// section headers.
-			students = MyStudentDao.findBeansWithSubject(getShareManager().getUserId());
+			students = MyStudentDao.findBeansWithSubject(getShareManager().getId());
 			if (selectMode) {
 				for (MyStudentBean bean : students) {
 					bean.setShowSelectView(true);

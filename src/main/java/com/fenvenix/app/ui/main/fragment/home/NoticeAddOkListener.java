@@ -4,7 +4,7 @@ import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
 
-class NoticeAddOkListener implements VolleyRequest.OKListener<ResponseModel> {
+class NoticeAddOkListener implements VolleyRequest.OKListener {
 	 final MyNoticeAddUI ui;
     
 	 NoticeAddOkListener(MyNoticeAddUI ui) {

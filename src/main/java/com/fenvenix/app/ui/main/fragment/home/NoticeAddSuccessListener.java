@@ -4,7 +4,7 @@ import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
 
-class NoticeAddSuccessListener implements VolleyRequest.OKListener<ResponseModel> {
+class NoticeAddSuccessListener implements VolleyRequest.OKListener {
     final MyNoticeAddUI ui;
     
 	NoticeAddSuccessListener(MyNoticeAddUI ui) {

@@ -1,0 +1,91 @@
+/*
+ * Stand-in for the slider base type of the cn.lightsky.infiniteindicator carousel library, under
+ * the obfuscated names the app uses (b.a_2, its click listener b_2 and its scale type c); the
+ * library is not served by any registry. A slider holds what one page of an
+ * InfiniteIndicatorLayout shows and makes that page's view.
+ */
+package cn.lightsky.infiniteindicator.b;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+public abstract class a_2 {
+
+    /** Told when a slider's page is tapped. */
+    public interface b_2 {
+        void a(a_2 slider);
+    }
+
+    /** How a slider's image fills its page. */
+    public enum c {
+        Fit
+    }
+
+    private final Context context;
+    private final Bundle bundle = new Bundle();
+    private String url;
+    private int errorResId;
+    private c scaleType = c.Fit;
+    private b_2 clickListener;
+
+    protected a_2(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /** Extras the caller keeps with the slider, e.g. the model a click opens. */
+    public Bundle getBundle() {
+        return bundle;
+    }
+
+    public a_2 image(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public a_2 showImageResForError(int resId) {
+        this.errorResId = resId;
+        return this;
+    }
+
+    public a_2 setScaleType(c scaleType) {
+        this.scaleType = scaleType;
+        return this;
+    }
+
+    public a_2 setOnSliderClickListener(b_2 listener) {
+        this.clickListener = listener;
+        return this;
+    }
+
+    protected String getUrl() {
+        return url;
+    }
+
+    protected int getErrorResId() {
+        return errorResId;
+    }
+
+    protected c getScaleType() {
+        return scaleType;
+    }
+
+    /** Makes taps on the given view reach the slider's click listener. */
+    protected void bindClick(View view) {
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null) {
+                    clickListener.a(a_2.this);
+                }
+            }
+        });
+    }
+
+    /** Makes a new view for one page showing this slider; called each time the page is built. */
+    public abstract View getView();
+}
