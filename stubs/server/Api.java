@@ -167,9 +167,9 @@ final class Api {
     }
 
     private Reply register(Params p, Account me) {
-        String mobile = mobile(first(p, "mobile", "account", "phone"));
-        String password = password(firstRaw(p, "password", "pwd"));
-        String role = first(p, "type", "role", "account_type", "user_type");
+        String mobile = mobile(p.str("mobile"));
+        String password = password(p.get("password"));
+        String role = p.str("type");
         role = role == null ? "" : role.toLowerCase();
         if (!role.equals("coach") && !role.equals("student")) throw new ApiError("请选择身份（教练或学员）");
         if (s.byMobile(mobile) != null) throw new ApiError("该手机号已注册");
@@ -960,16 +960,6 @@ final class Api {
     private static String oneOf(String v, String message, String... allowed) {
         for (String a : allowed) if (a.equals(v)) return v;
         throw new ApiError(message);
-    }
-
-    private static String first(Params p, String... names) {
-        String v = firstRaw(p, names);
-        return v == null ? null : v.trim();
-    }
-
-    private static String firstRaw(Params p, String... names) {
-        for (String n : names) if (p.get(n) != null) return p.get(n);
-        return null;
     }
 
     /** Set, and not the "0" the client uses for an unset coach field. */

@@ -43,6 +43,9 @@ public final class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
+    /** What the app asked other apps to do (dial, view, share), in order. */
+    public final List<Intent> external = new ArrayList<>();
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -97,6 +100,8 @@ public final class AppDriver {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(context().getPackageName())) {
                     open(next);
                     changed = true;
+                } else {
+                    external.add(next);
                 }
             }
             while (stack.size() > 0 && current().isFinishing()) {
