@@ -441,8 +441,9 @@ final class Api {
     private Reply stageFetch(Params p, Account me) {
         Student st = studentFor(p.str("student_id"), me);
         List<DriveStage> list = new ArrayList<>();
-        for (DriveStage d : s.stages.values()) if (d.student_id.equals(st.id)) list.add(d);
-        list.sort(Comparator.comparingInt((DriveStage d) -> d.subject));   // stable: attempts stay in order
+        for (DriveStage d : newestFirst(s.stages.values())) if (d.student_id.equals(st.id)) list.add(d);
+        // stable: a subject's attempts stay newest first (the client numbers them down and shows the first one's state)
+        list.sort(Comparator.comparingInt((DriveStage d) -> d.subject));
         return ok("获取成功", "drive_stages", page(list, p, 1000));
     }
 
@@ -511,11 +512,13 @@ final class Api {
 
     // ---- appointments
 
-    /** The client swaps coach_id and student_id here, so both come from the token and the student's record. */
+    /** A student books with their own coach: student_id must be the caller, coach_id the caller's coach. */
     private Reply appointmentCreate(Params p, Account me) {
         Student st = student(me);
-        Coach c = s.coaches.get(st.coach_id);
-        if (c == null) throw new ApiError("请先选择您的教练");
+        if (!nz(p.str("student_id")).equals(st.id)) throw new ApiError("只能为自己预约");
+        if (Store.blank(st.coach_id)) throw new ApiError("请先选择您的教练");
+        Coach c = s.coaches.get(nz(p.str("coach_id")));
+        if (c == null || !c.id.equals(st.coach_id)) throw new ApiError("只能预约自己的教练");
         int type = number(p, "type", 1, 3, "预约类型不正确");
         String subject = nz(p.str("subject"));
         if (!subject.matches("[1-5]")) throw new ApiError("请选择科目");
@@ -803,7 +806,6 @@ final class Api {
         return ok("发布成功", kind, a);
     }
 
-    /** The client checks result.feedback but parses the root of result, so the record is in both. */
     private Reply feedback(Params p, Account me) {
         String content = required(p, "content", "请输入反馈内容");
         if (content.length() > 1000) throw new ApiError("反馈内容过长");
@@ -815,9 +817,7 @@ final class Api {
         f.mobile = nz(p.str("mobile"));
         f.created_at = f.updated_at = Store.now();
         s.feedback.add(f);
-        JsonObject result = gson.toJsonTree(f).getAsJsonObject();
-        result.add("feedback", gson.toJsonTree(f));
-        return new Reply("反馈成功", result);
+        return ok("反馈成功", "feedback", f);
     }
 
     private Reply androidUpdate(Params p, Account me) {

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the Umeng share SDK's ShareAction (com.umeng.socialize), which no registry serves.
- * It does not reach any platform: share() keeps the share as lastShare and hands the outcome
- * (success) to its listener's onResult for the chosen platform.
+ * It does not reach any platform: share() keeps the share as lastShare, shows the outcome
+ * (success) as the share screen would, and hands it to its listener's onResult for the chosen
+ * platform.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -53,6 +55,7 @@ public class ShareAction {
 
     public void share() {
         lastShare = this;
+        Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show();
         if (listener != null) {
             listener.onResult(platform);
         }

@@ -86,8 +86,8 @@ public final class AppDriver {
     }
 
     /**
-     * Runs the main looper (its clock moves on with it) and the app's requests until nothing is
-     * left to do: activities that the app starts are opened, finished ones closed.
+     * Runs the main looper (its clock moves on with it) and the app's requests and tasks until
+     * nothing is left to do: activities that the app starts are opened, finished ones closed.
      */
     public Activity settle() {
         long deadline = System.currentTimeMillis() + 20000;
@@ -111,7 +111,7 @@ public final class AppDriver {
                 }
                 changed = true;
             }
-            if (changed || requestsInFlight() > 0) {
+            if (changed || requestsInFlight() > 0 || tasksRunning()) {
                 quiet = 0;
                 sleep(20);
             } else {
@@ -134,6 +134,12 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Whether an AsyncTask of the app is still working in the background. */
+    private static boolean tasksRunning() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     private static void sleep(long millis) {

@@ -82,4 +82,29 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
     }
+
+    /**
+     * The input tip (TipsPopWindow) keeps the first context it was built with, and a tip that was
+     * never dismissed, for the life of the process; each test has an application of its own.
+     */
+    @Before
+    public void freshTips() throws Exception {
+        Field instance = com.fenvenix.app.view.dialog.TipsPopWindow.class.getDeclaredField("tipsPopWindow");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /**
+     * The text of the input tip that shows now, or null. The tip is then dismissed, as a touch
+     * outside it does, so that the next one can show.
+     */
+    protected static String inputTip() {
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            return null;
+        }
+        popup.dismiss();
+        return ((TextView) popup.getContentView().findViewById(cn.fenvenix.app.R.id.tv_pop_tips)).getText().toString();
+    }
 }

@@ -923,7 +923,7 @@ public class VolleyRequest {
 						try {
 							JSONObject jsonObj = new JSONObject(response.getResult().toString());
 							if (!jsonObj.isNull("feedback")) {
-								feedback = gson.fromJson(response.getResult().toString(), FeedbackResp.class);
+								feedback = gson.fromJson(jsonObj.getJSONObject("feedback").toString(), FeedbackResp.class);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

@@ -108,8 +108,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 		final int version = Build.VERSION.SDK_INT;
 		if (version >= 19) {
-			getApplicationInfo().flags = ApplicationInfo.FLAG_DEBUGGABLE;
-			WebView.setWebContentsDebuggingEnabled(false);
+			if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0)
+				WebView.setWebContentsDebuggingEnabled(false);
 		}
 
 		if (version > 16) {
@@ -146,6 +146,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		if (TextUtils.isEmpty(currentUrl) && fromCoachTellYou) {
 			ToastUtil.showMessage(R.string.empty_content);
 			this.finish();
+			return;
 		}
 		if (TextUtils.isEmpty(currentUrl)
 				|| (!currentUrl.startsWith("http://")

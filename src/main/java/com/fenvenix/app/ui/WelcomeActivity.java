@@ -53,6 +53,8 @@ public class WelcomeActivity extends BaseActivity {
 	}
 
 	private void autoLogin() {
+		// the login call clears the saved session; the password is saved again as LoginOKListener does
+		final String password = getShareManager().getPassword();
 		String md5Password = MD5.encryptString(getShareManager().getPassword()
 				.toString());
 		VolleyRequest.login(this, new LoginModel(getShareManager().getMobile().toString(), md5Password),new OKListener(){
@@ -60,6 +62,7 @@ public class WelcomeActivity extends BaseActivity {
 			@Override
 			public void onOKResponse(ResponseModel response) {
 				if(response.getStatus()==0) {
+					getShareManager().setPassword(password);
 					startActivity(new Intent(WelcomeActivity.this,MainActivity.class));
 					finish();
 				}else {

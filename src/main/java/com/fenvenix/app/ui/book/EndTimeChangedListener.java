@@ -26,7 +26,7 @@ class EndTimeChangedListener implements TimePicker.OnTimeChangedListener {
         if (hourOfDay < 12) view.setCurrentHour(12);
         if (hourOfDay > 17) view.setCurrentHour(17);
       } else if (activity.nightRadio.isChecked()) {
-        if (hourOfDay < 17) view.setCurrentHour(17);
+        if (hourOfDay < 18) view.setCurrentHour(18);
         if (hourOfDay > 23) view.setCurrentHour(23);
       }
 

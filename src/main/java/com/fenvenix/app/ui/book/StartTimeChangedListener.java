@@ -26,7 +26,7 @@ class StartTimeChangedListener implements TimePicker.OnTimeChangedListener {
         if (hourOfDay < 12) view.setCurrentHour(12);
         if (hourOfDay > 17) view.setCurrentHour(17);
       } else if (activity.nightRadio.isChecked()) {
-        if (hourOfDay < 17) view.setCurrentHour(17);
+        if (hourOfDay < 18) view.setCurrentHour(18);
         if (hourOfDay > 23) view.setCurrentHour(23);
       }
       // For example, with an end of 10:30, hour 11 snaps back to 10. Minutes past 30 snap to 30

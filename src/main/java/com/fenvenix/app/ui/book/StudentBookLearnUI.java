@@ -139,16 +139,17 @@ public class StudentBookLearnUI extends BaseActivity {
     subjectGroup.setOnCheckedChangeListener(checkedListener);
     
     //设置默认值
+    int bucket = timeBucket;    // the default check below resets timeBucket to morning
     morningRadio.setChecked(true);
     // selectedSubject starts null, so this disables submit until a subject is picked.
     updateMoreButton();
     
-    // Checks the radio matching timeBucket and fills its times. A 0 or unknown value matches none.
-    if (TimeBucketType.MORNING.getType() == timeBucket) {
+    // Checks the radio matching the passed bucket and fills its times. A 0 or unknown value matches none.
+    if (TimeBucketType.MORNING.getType() == bucket) {
       handleRadioSelected(R.id.radio_morning);
-    } else if (TimeBucketType.NOON.getType() == timeBucket) {
+    } else if (TimeBucketType.NOON.getType() == bucket) {
       handleRadioSelected(R.id.radio_noon);
-    } else if (TimeBucketType.NIGHT.getType() == timeBucket) {
+    } else if (TimeBucketType.NIGHT.getType() == bucket) {
       handleRadioSelected(R.id.radio_night);
     }
   }
@@ -228,7 +229,7 @@ public class StudentBookLearnUI extends BaseActivity {
     start_time = DateFormatUtils.getDefaultDate(start_time);
     end_time = DateFormatUtils.getDefaultDate(end_time);
     
-    AppointmentCreateReq req = new AppointmentCreateReq(type, subject, studentId, coachId, start_time, end_time);
+    AppointmentCreateReq req = new AppointmentCreateReq(type, subject, coachId, studentId, start_time, end_time);
     
     // The outcome arrives later in BookLearnOkListener or BookLearnWrongListener, not in this
     // method.
@@ -328,7 +329,7 @@ public class StudentBookLearnUI extends BaseActivity {
     final Calendar c = Calendar.getInstance();
     // An hour of 0 counts as unset, so a start time of 0:xx also opens at the current clock time.
     CustomTimePickerDialog dialog = new CustomTimePickerDialog(this, new StartTimeSetListener(this), new StartTimeChangedListener(this, hour, minute), hourOfDay == 0 ? c
-        .get(Calendar.HOUR) : hourOfDay, hourOfDay == 0 ? c.get(Calendar.MINUTE) : min, true);
+        .get(Calendar.HOUR_OF_DAY) : hourOfDay, hourOfDay == 0 ? c.get(Calendar.MINUTE) : min, true);
     // The dialog is its own positive-button handler. Cancel only logs.
     dialog.setButton(AlertDialog.BUTTON_POSITIVE, "完成", dialog);
     dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "取消", new StartCancelClickListener(this));
@@ -353,7 +354,7 @@ public class StudentBookLearnUI extends BaseActivity {
     
     final Calendar c = Calendar.getInstance();
     CustomTimePickerDialog dialog = new CustomTimePickerDialog(this, new EndTimeSetListener(this), new EndTimeChangedListener(this, hour, minute), hourOfDay == 0 ? c
-        .get(Calendar.HOUR) : hourOfDay, hourOfDay == 0 ? c.get(Calendar.MINUTE) : min, true);
+        .get(Calendar.HOUR_OF_DAY) : hourOfDay, hourOfDay == 0 ? c.get(Calendar.MINUTE) : min, true);
     dialog.setButton(AlertDialog.BUTTON_POSITIVE, "完成", dialog);
     dialog.setButton(AlertDialog.BUTTON_NEGATIVE, "取消", new EndCancelClickListener(this));
     View view = LayoutInflater.from(this).inflate(R.layout.layout_birthday_title, null);

@@ -14,5 +14,6 @@ class LeaveDialogConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         TwoButtonDialog.getInstance().dismiss();
+        saveClickListener.save();
     }
 }

@@ -36,6 +36,12 @@ class MySpaceSaveClickListener implements View.OnClickListener {
             );
         }
         else {
+            save();
+        }
+    }
+
+    /** Saves the six fields: an update once the coach has a zone, else a new one. */
+    final void save() {
             if (activity.hasLocalZone) {
                 activity.updateZone(
                         MySpaceUI.currentZone.id,
@@ -60,5 +66,4 @@ class MySpaceSaveClickListener implements View.OnClickListener {
                 );
             }
         }
-    }
 }

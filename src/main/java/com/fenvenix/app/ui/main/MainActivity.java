@@ -165,6 +165,8 @@ public class MainActivity extends BaseMainActivity {
     }
 
     final void updateTabSelection(int selected, int count) {
+        // The page is shown first, so that a page not made yet exists when it is told of the change.
+        this.pager.setCurrentItem(selected, false);
         for (int i = 0; i < count; i++) {
             if (i == selected) {
                 ((View) ((Map) this.tabViews.get(i)).get("normal")).setAlpha(0.0F);
@@ -175,7 +177,6 @@ public class MainActivity extends BaseMainActivity {
                 ((View) ((Map) this.tabViews.get(i)).get("selected")).setAlpha(0.0F);
             }
         }
-        this.pager.setCurrentItem(selected, false);
     }
 
     public void switchTab(int position) {

@@ -5,7 +5,7 @@ import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
 /**
- * Request failure; the server message is shown in a single-button dialog.
+ * Request failure (no reply from the server); the error text is shown in a single-button dialog.
  */
 class DataWrongResponseListener implements VolleyRequest.WrongListener {
 
@@ -17,7 +17,7 @@ class DataWrongResponseListener implements VolleyRequest.WrongListener {
 
     @Override
     public void onWrongResponse(ResponseModel mModel) {
-        SingleButtonDialog.getInstance().showDialog(ui,mModel.getMessage(),true,new DataWrongDialogClickListener(this));
+        SingleButtonDialog.getInstance().showDialog(ui,mModel.getErrorMsg(),true,new DataWrongDialogClickListener(this));
         // Closes the loading dialog so it does not stay up behind the message.
         ui.loadingDialog.cancel();
     }

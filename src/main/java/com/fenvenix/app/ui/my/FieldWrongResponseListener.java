@@ -5,7 +5,7 @@ import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
 /**
- * Request failure for a field update; the server message is shown in a dialog.
+ * Request failure for a field update; the error text is shown in a dialog (there is no server reply).
  */
 class FieldWrongResponseListener implements VolleyRequest.WrongListener {
 
@@ -17,7 +17,7 @@ class FieldWrongResponseListener implements VolleyRequest.WrongListener {
 
     @Override
     public void onWrongResponse(ResponseModel mModel) {
-        SingleButtonDialog.getInstance().showDialog(ui,mModel.getMessage(),true,new FieldWrongDialogClickListener(this));
+        SingleButtonDialog.getInstance().showDialog(ui,mModel.getErrorMsg(),true,new FieldWrongDialogClickListener(this));
         // Closes the loading dialog on every failure.
         ui.loadingDialog.cancel();
     }

@@ -13,12 +13,12 @@ class ModifyIdentityErrorListener implements VolleyRequest.WrongListener {
 
     @Override
     public void onWrongResponse(ResponseModel responseModel) {
-        // Network failures show the response message in a single-button dialog, not a toast. The
+        // Network failures show the error text in a single-button dialog, not a toast. The
         // loading dialog is cancelled afterward.
         SingleButtonDialog.
                 getInstance().
                 showDialog(owner,
-                        responseModel.getMessage(),
+                        responseModel.getErrorMsg(),
                         true,
                         new ModifyIdentityErrorDialogListener(ModifyIdentityErrorListener.this));
 

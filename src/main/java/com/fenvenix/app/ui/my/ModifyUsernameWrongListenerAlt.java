@@ -13,11 +13,11 @@ class ModifyUsernameWrongListenerAlt implements VolleyRequest.WrongListener {
 
     @Override
     public void onWrongResponse(ResponseModel response) {
-        // Shows the server message and closes the loading dialog. Unlike the OK path, the input
+        // Shows the error text and closes the loading dialog. Unlike the OK path, the input
         // text is left as typed.
         SingleButtonDialog.getInstance().showDialog(
                 activity,
-                response.getMessage(),
+                response.getErrorMsg(),
                 true,
                 new ModifyUsernameWrongDismissListenerAlt(this)
         );

@@ -20,7 +20,7 @@ import com.fenvenix.app.view.dialog.LoadingDialog;
 import java.util.ArrayList;
 
 /**
- * 我的学习进度：按科目分组显示学员自己的考试记录，待确认的记录可以确认通过或不通过
+ * 我的学习进度：按科目分组显示学员自己的考试记录及教练标记的状态
  */
 public class MyLeanrLevelUI extends BaseActivity implements ProgressListener {
 
@@ -41,8 +41,8 @@ public class MyLeanrLevelUI extends BaseActivity implements ProgressListener {
         setActionBarBack(true, null);
 
         loadingDialog = new LoadingDialog(this, R.string.get_data);
-        // Not editable, so records still pending (status 3 or less) show the pass/fail buttons.
-        levelAdapter = new DriveStageExpandAdapter(this, new ArrayList<DriveStage>(), false);
+        // true, as MyStudentDetailUI passes for a student: the pass/fail buttons are the coach's.
+        levelAdapter = new DriveStageExpandAdapter(this, new ArrayList<DriveStage>(), true);
         setupListView();
         emptyView.setOnClickListener(new ReloadClickListener(this));
     }

@@ -5,7 +5,7 @@ import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
 /**
- * Request failure; the server message is shown in a single-button dialog.
+ * Request failure (no reply from the server); the error text is shown in a single-button dialog.
  */
 class SignatureWrongResponseListener implements VolleyRequest.WrongListener {
 
@@ -17,7 +17,7 @@ class SignatureWrongResponseListener implements VolleyRequest.WrongListener {
 
     @Override
     public void onWrongResponse(ResponseModel mModel) {
-        SingleButtonDialog.getInstance().showDialog(ui,mModel.getMessage(),true,new SignatureWrongDialogClickListener(this));
+        SingleButtonDialog.getInstance().showDialog(ui,mModel.getErrorMsg(),true,new SignatureWrongDialogClickListener(this));
         // The loading dialog is cancelled after the message dialog is opened.
         ui.loadingDialog.cancel();
     }

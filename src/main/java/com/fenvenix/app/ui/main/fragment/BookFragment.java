@@ -267,7 +267,7 @@ public class BookFragment extends BaseFragment{
 
 	private void showEndTimePicker(){
 		Calendar c = Calendar.getInstance();
-		int hour = c.get(Calendar.HOUR);
+		int hour = c.get(Calendar.HOUR_OF_DAY);
 		int minute = c.get(Calendar.MINUTE);
 
 		CustomTimePickerDialog tp = new CustomTimePickerDialog(getActivity(),new BookTimeSetListener

@@ -408,6 +408,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
             return;
         }
         if (!userSession.isCoach()) {
+            fetchQZone();
         }
         fetchMyStudents();
         loadCarouselFigures();
