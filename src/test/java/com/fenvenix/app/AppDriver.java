@@ -116,6 +116,7 @@ public final class AppDriver {
                 sleep(20);
             } else {
                 quiet++;
+                sleep(5);   // time for a task just handed to a worker thread to show as running
             }
         }
         return current();

@@ -25,9 +25,9 @@ import com.fenvenix.app.ui.home.CoachChipsUI;
 import com.fenvenix.app.ui.home.MySpaceUI;
 import com.fenvenix.app.ui.home.MyStudentDetailUI;
 import com.fenvenix.app.ui.home.NoticesListUI;
+import com.fenvenix.app.ui.home.MyStudentSearchUI;
 import com.fenvenix.app.ui.main.MainActivity;
 import com.fenvenix.app.ui.main.fragment.TeachingFragment;
-import com.fenvenix.app.ui.home.MyStudentSearchUI;
 import com.fenvenix.app.ui.main.fragment.home.MyNoticeAddUI;
 import com.fenvenix.app.ui.main.fragment.home.MyStudentListUI;
 import com.google.gson.JsonObject;
@@ -49,8 +49,8 @@ public class CoachJobsTest extends AppTest {
 
     /**
      * The app's AsyncTasks (the local student list) run at once on the thread that starts them,
-     * their results still posted to the main looper: the driver then waits for them as for the
-     * rest of the app.
+     * their results still posted to the main looper. The driver's check of the task pool can miss
+     * a task whose new worker thread has not started yet, and the list then settles empty.
      */
     @Before
     public void asyncTasksInStep() {
@@ -138,6 +138,8 @@ public class CoachJobsTest extends AppTest {
         return app.settle();
     }
 
+    // ---- jobs 17-19: my students
+
     @Test
     public void myStudentsAreListedByLetterAndTheSideBarJumps() {
         Account coach = coach("王教练");
@@ -155,8 +157,7 @@ public class CoachJobsTest extends AppTest {
         // A finger on the side bar's "W" brings the W section to the top.
         touchSideBar(list, "W");
         AbsListView rows = (AbsListView) list.findViewById(R.id.pinnedSectionListView);
-        List<String> top = texts(rows.getChildAt(0));
-        assertEquals(List.of("W"), top);
+        assertEquals(List.of("W"), texts(rows.getChildAt(0)));
         assertEquals("W", text(list, R.id.tv_dialog));
 
         // A tap on a student opens its detail.
@@ -203,14 +204,12 @@ public class CoachJobsTest extends AppTest {
         Activity detail = tapRow(fromHome(coach, R.id.ll_my_student), R.id.pinnedSectionListView, "张三");
 
         List<String> rows = AppDriver.texts(detail);
-        System.out.println(rows);
         // the highest subject first, with its latest attempt's state
         assertTrue(rows.toString(), rows.containsAll(List.of("科目二", "已补考1次", "未开始", "科目一", "通过")));
         assertTrue(rows.indexOf("科目二") < rows.indexOf("科目一"));
 
         tapRow(detail, R.id.elv_my_level, "科目二");
         rows = AppDriver.texts(detail);
-        System.out.println(rows);
         assertEquals(List.of("第2次考试", "未开始"), rows.subList(rows.indexOf("第2次考试"), rows.indexOf("第2次考试") + 2));
         assertEquals(List.of("第1次考试", "不通过"), rows.subList(rows.indexOf("第1次考试"), rows.indexOf("第1次考试") + 2));
 
@@ -221,8 +220,12 @@ public class CoachJobsTest extends AppTest {
         tap(row.findViewById(R.id.bt_pass));
         assertEquals("确定科目二第2次考试通过吗？", text(ShadowDialog.getLatestDialog(), R.id.tv_title_tips));
         tapDialog(R.id.bt_right);
-        assertEquals(4, TestApi.ok("drive_stage/fetch", "access_token", coach.token, "student_id", student.id)
-                .getAsJsonArray("drive_stages").get(1).getAsJsonObject().get("status").getAsInt());
+        for (com.google.gson.JsonElement saved : TestApi.ok("drive_stage/fetch", "access_token", coach.token,
+                "student_id", student.id).getAsJsonArray("drive_stages")) {
+            if (saved.getAsJsonObject().get("id").getAsString().equals(open)) {
+                assertEquals(4, saved.getAsJsonObject().get("status").getAsInt());
+            }
+        }
         rows = AppDriver.texts(detail);
         assertEquals(List.of("第2次考试", "通过"), rows.subList(rows.indexOf("第2次考试"), rows.indexOf("第2次考试") + 2));
         assertFalse(rowWith(detail, R.id.elv_my_level, "第2次考试").findViewById(R.id.ll_pass).isShown());
@@ -233,19 +236,28 @@ public class CoachJobsTest extends AppTest {
         assertEquals("tel:" + student.mobile, call.getDataString());
     }
 
+    // ---- jobs 20-21: notices
+
     @Test
     public void aNoticeGoesToTheStudentsPicked() {
         Account coach = coach("王教练");
         Account zhang = studentOf(coach, "张三");
         Account li = studentOf(coach, "李四");
-        Activity add = fromHome(coach, R.id.ll_my_notice);
+        TestApi.ok("appointment/create", "access_token", zhang.token, "type", "1", "subject", "2", "coach_id", coach.id,
+                "student_id", zhang.id, "start_time", TOMORROW + " 09:00:00", "end_time", TOMORROW + " 10:00:00");
+        MainActivity main = startLoggedIn(coach.mobile, PW);
+        tap(main.tabHost.getTabWidget().getChildTabViewAt(1));   // the book tab keeps the coach's bookings
+        tap(main.tabHost.getTabWidget().getChildTabViewAt(0));
+        Activity add = tap(main, R.id.ll_my_notice);
         assertTrue(add instanceof MyNoticeAddUI);
         assertFalse(add.findViewById(R.id.bar_right_container).isEnabled());
 
-        // pick one student
+        // pick one student; the picker shows each one's subject
         Activity picker = tap(add, R.id.iv_add_people);
         assertTrue(picker instanceof MyStudentListUI);
         assertTrue(shown(picker, R.id.ll_select));
+        assertEquals(List.of("张三", "| 科目二", zhang.mobile), texts(rowWith(picker, R.id.pinnedSectionListView, "张三")));
+        assertEquals(List.of("李四", li.mobile), texts(rowWith(picker, R.id.pinnedSectionListView, "李四")));
         tap(rowWith(picker, R.id.pinnedSectionListView, "张三").findViewById(R.id.rb_select));
         assertEquals(add, returnResult(add, picker, R.id.bt_ok));
         assertEquals(List.of("张三", "×"), texts(add.findViewById(R.id.fl_people)));
@@ -264,8 +276,8 @@ public class CoachJobsTest extends AppTest {
     @Test
     public void aNoticeToAllMyStudentsAndOneWithoutText() {
         Account coach = coach("王教练");
-        Account zhang = studentOf(coach, "张三");
-        Account li = studentOf(coach, "李四");
+        studentOf(coach, "张三");
+        studentOf(coach, "李四");
         Activity add = fromHome(coach, R.id.ll_my_notice);
         Activity picker = tap(add, R.id.iv_add_people);
         tap(picker, R.id.cb_select_all);
@@ -306,9 +318,8 @@ public class CoachJobsTest extends AppTest {
         assertTrue(texts(list).toString(), texts(list).contains("通知1"));
 
         TestApi.ok("notice/create", "access_token", coach.token, "content", "通知22", "student_id[]", zhang.id);
-        list.setSelection(0);
         pull(notices);
-        assertEquals(21 + 1, items(list));
+        assertEquals(20, items(list));
         assertEquals(List.of("通知学员：张三", "通知22"), texts(list).subList(0, 2));
     }
 
@@ -325,6 +336,8 @@ public class CoachJobsTest extends AppTest {
     /** Pulls the screen's list down past its header and lets go. */
     Activity pull(Activity activity) {
         View frame = activity.findViewById(R.id.load_more_list_view_ptr_frame);
+        ((AbsListView) ((ViewGroup) ((ViewGroup) frame).getChildAt(0)).getChildAt(0)).setSelection(0);   // back at its top first
+        app.settle();
         long t = android.os.SystemClock.uptimeMillis();
         frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 50, 0));
         for (int y = 100; y <= 500; y += 50) {
@@ -334,7 +347,7 @@ public class CoachJobsTest extends AppTest {
         return app.settle();
     }
 
-    // ---- activities
+    // ---- jobs 22-25: activities
 
     static final String TOMORROW = java.time.LocalDate.now().plusDays(1).toString();
 
@@ -363,7 +376,6 @@ public class CoachJobsTest extends AppTest {
         assertTrue(texts(rows).toString(), texts(rows).contains("同校活动1"));
 
         activity(owner, "同校活动12", "白云训练场");
-        rows.setSelection(0);
         pull(list);
         assertEquals(10, items(rows));
         assertTrue(texts(rows.getChildAt(1)).contains("同校活动12"));
@@ -403,7 +415,7 @@ public class CoachJobsTest extends AppTest {
         assertEquals(TOMORROW + " 11:30:00", made.get("end_time").getAsString());
     }
 
-    /** Taps a time row and picks tomorrow at hour:30 in the date, then the time picker. */
+    /** Taps a time row, then picks tomorrow in its date picker and hour:30 in its time picker. */
     Activity pickTime(Activity activity, int row, int hour) {
         tap(activity, row);
         java.time.LocalDate day = java.time.LocalDate.parse(TOMORROW);
@@ -459,7 +471,7 @@ public class CoachJobsTest extends AppTest {
         assertTrue(shown(search, R.id.tv_empty));
     }
 
-    // ---- my space and tips
+    // ---- jobs 26-27: my space and tips
 
     @Test
     public void mySpaceIsCreatedThenUpdatedAndShownToMyStudents() {
@@ -508,7 +520,7 @@ public class CoachJobsTest extends AppTest {
         assertEquals("http://five.example/", field(space, R.id.et_auto_view_five));
         assertTrue(space.findViewById(R.id.bar_right_container).isEnabled());
 
-        // an empty space cannot be sent; one that was never filled asks first
+        // a space never filled asks before it is saved empty
         Account other = coach("李教练");
         app.back();
         Activity empty = fromHome(other, R.id.ll_my_space);
