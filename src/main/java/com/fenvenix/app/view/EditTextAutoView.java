@@ -2,15 +2,11 @@ package com.fenvenix.app.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.text.Editable;
 import android.text.InputFilter;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.fenvenix.app.util.SMSReceiverObserver;
@@ -20,8 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * An input row: an EditText with a clear icon that shows while the field has focus and text.
- * The EditText takes android:hint, android:inputType, android:maxLength, android:textSize,
+ * An input row around an EditText, which takes android:hint, android:inputType, android:maxLength, android:textSize,
  * android:textColor and android:textColorHint from the layout. As an SMS listener it fills the
  * field with the verification code of a received message.
  */
@@ -33,7 +28,6 @@ public class EditTextAutoView extends LinearLayout implements SMSReceiverObserve
 	private static final int[] ATTRS = sortedAttrs();
 
 	private EditText editText;
-	private ImageView clearView;
 
 	public EditTextAutoView(Context context) {
 		this(context, null);
@@ -49,42 +43,9 @@ public class EditTextAutoView extends LinearLayout implements SMSReceiverObserve
 		editText.setSingleLine(true);
 		addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
-		clearView = new ImageView(context);
-		clearView.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
-		clearView.setVisibility(View.GONE);
-		int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32, getResources().getDisplayMetrics());
-		addView(clearView, new LayoutParams(size, size));
-
 		if (attrs != null) {
 			applyAttrs(context, attrs);
 		}
-
-		clearView.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				editText.setText("");
-			}
-		});
-		editText.addTextChangedListener(new TextWatcher() {
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-			}
-
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				updateClearView();
-			}
-		});
-		editText.setOnFocusChangeListener(new OnFocusChangeListener() {
-			@Override
-			public void onFocusChange(View v, boolean hasFocus) {
-				updateClearView();
-			}
-		});
 	}
 
 	private static int[] sortedAttrs() {
@@ -125,11 +86,6 @@ public class EditTextAutoView extends LinearLayout implements SMSReceiverObserve
 		} finally {
 			a.recycle();
 		}
-	}
-
-	private void updateClearView() {
-		boolean show = editText.hasFocus() && editText.length() > 0;
-		clearView.setVisibility(show ? View.VISIBLE : View.GONE);
 	}
 
 	public EditText getEditText() {
