@@ -205,6 +205,7 @@ public class VolleyRequest {
                                 prefs.setDrivingLicense(coach.driving_license);	// 执照种类
                                 prefs.setIdentity(coach.identity);
                                 prefs.setDrivingId(coach.driving_id); // 培训驾校id
+                                prefs.setSex(coach.sex);
                                 prefs.setMyCoachId("");
                                 prefs.setIsCoach(true);
                                 prefs.setHeadPic(coach.head_pic);

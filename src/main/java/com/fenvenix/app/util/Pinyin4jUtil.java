@@ -13,7 +13,7 @@ public class Pinyin4jUtil {
 
 	/**
 	 * 姓名转拼音。FULL_PIN_YIN：全拼（小写，无声调，如 "zhangsan"）；SHORT_PIN_YIN：每个字的首字母
-	 * （如 "zs"）；FIRST_CHAR：第一个字母，大写（如 "Z"）。非汉字原样保留；null 作空串处理。
+	 * （如 "zs"）；FIRST_CHAR：第一个字母，大写（如 "Z"），不是字母时为 "#"。非汉字原样保留；null 作空串处理。
 	 * 多音字取第一个读音。
 	 */
 	public static HashMap<String, String> getNamToPinYin(String name) {
@@ -45,7 +45,8 @@ public class Pinyin4jUtil {
 		HashMap<String, String> map = new HashMap<String, String>();
 		map.put("FULL_PIN_YIN", full.toString());
 		map.put("SHORT_PIN_YIN", shortPinyin.toString());
-		map.put("FIRST_CHAR", full.length() > 0 ? full.substring(0, 1).toUpperCase() : "");
+		String first = full.length() > 0 ? full.substring(0, 1) : "";
+		map.put("FIRST_CHAR", first.matches("[A-Za-z]") ? first.toUpperCase() : "#");
 		return map;
 	}
 }

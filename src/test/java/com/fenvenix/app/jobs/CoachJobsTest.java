@@ -144,7 +144,7 @@ public class CoachJobsTest extends AppTest {
     public void myStudentsAreListedByLetterAndTheSideBarJumps() {
         Account coach = coach("王教练");
         String[] names = {"安一", "白二", "陈三", "丁四", "范五", "高六", "黄七", "金八", "孔九", "李十",
-                "马一", "牛二", "潘三", "钱四", "孙五", "唐六", "王七", "谢八", "杨九", "张十"};
+                "马一", "牛二", "潘三", "钱四", "孙五", "唐六", "王七", "谢八", "杨九", "张十", "7号陪练"};
         for (String name : names) {
             studentOf(coach, name);
         }
@@ -154,9 +154,14 @@ public class CoachJobsTest extends AppTest {
         assertEquals(List.of("A", "安一"), shown.subList(1, 3));
         assertEquals(List.of("B", "白二"), shown.subList(4, 6));
 
+        // A name that starts with no letter sits last, under "#", where the side bar's "#" goes.
+        touchSideBar(list, "#");
+        AbsListView rows = (AbsListView) list.findViewById(R.id.pinnedSectionListView);
+        List<String> end = texts(rows);     // the last row: name, then mobile
+        assertEquals(List.of("#", "7号陪练"), end.subList(end.size() - 3, end.size() - 1));
+
         // A finger on the side bar's "W" brings the W section to the top.
         touchSideBar(list, "W");
-        AbsListView rows = (AbsListView) list.findViewById(R.id.pinnedSectionListView);
         assertEquals(List.of("W"), texts(rows.getChildAt(0)));
         assertEquals("W", text(list, R.id.tv_dialog));
 

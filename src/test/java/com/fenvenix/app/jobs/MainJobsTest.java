@@ -32,6 +32,7 @@ import com.fenvenix.app.TestApi;
 import com.fenvenix.app.TestBackend;
 import com.fenvenix.app.coach.MyStudentDao;
 import com.fenvenix.app.model.MyStudent;
+import com.fenvenix.app.model.QZone;
 import com.fenvenix.app.notification.UpdateNotifier;
 import com.fenvenix.app.util.CheckVersionUtil;
 import com.fenvenix.app.ui.WebViewActivity;
@@ -354,7 +355,12 @@ public class MainJobsTest extends AppTest {
     }
 
     @Test
-    public void aCoachWithoutPagesLeavesTheRowsEmpty() {
+    public void aCoachWithoutPagesLeavesTheRowsEmpty() throws Exception {
+        QZone previous = new QZone();     // the pages of the account used before in this running app
+        previous.one = TestBackend.SERVER.baseUrl() + "/h5/about.html?a=1";
+        java.lang.reflect.Field zone = TeachingFragment.class.getDeclaredField("qZone");
+        zone.setAccessible(true);
+        zone.set(null, previous);
         coach("教练己");
         MainActivity main = student("学员壬", true);
         tapTab(main, 1);

@@ -124,6 +124,7 @@ public class MyDataJobsTest extends AppTest {
         assertEquals("男", text(data, R.id.tv_sex));
         JsonObject saved = TestApi.ok("login", "mobile", mobile, "password", PW).getAsJsonObject("coach");
         assertEquals("1", saved.get("sex").getAsString());
+        assertEquals("男", text(openMyData(startLoggedIn(mobile, PW)), R.id.tv_sex));     // at the next login
     }
 
     @Test
@@ -206,7 +207,7 @@ public class MyDataJobsTest extends AppTest {
     }
 
     @Test
-    public void idNumberIsSavedAndAShortOneShowsTheTip() {
+    public void idNumberIsSavedForAStudentAndForACoachAndAShortOneShowsTheTip() {
         String mobile = TestApi.newMobile();
         TestApi.student(mobile, PW, "李学员");
         Activity data = openMyData(startLoggedIn(mobile, PW));
@@ -223,6 +224,14 @@ public class MyDataJobsTest extends AppTest {
                 .getAsJsonObject("student").get("identity").getAsString());
         app.back();
         assertEquals("44010119950505432X", text(data, R.id.tv_identity));
+
+        String coach = TestApi.newMobile();
+        TestApi.coach(coach, PW, "张教练");
+        identity = tap(openMyData(startLoggedIn(coach, PW)), R.id.ll_identity);
+        type(identity, R.id.eta_indentify, "44010119950505432X");
+        tap(identity, R.id.bt_save);
+        assertEquals("44010119950505432X", TestApi.ok("login", "mobile", coach, "password", PW)
+                .getAsJsonObject("coach").get("identity").getAsString());
     }
 
     @Test

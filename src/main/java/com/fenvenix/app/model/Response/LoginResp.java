@@ -26,6 +26,7 @@ public class LoginResp extends BaseModel {
 		public String updated_at;
 		public String created_at;
 		public String identity;
+		public String sex;
 	}
 
 	public class LoginStudent extends BaseModel {

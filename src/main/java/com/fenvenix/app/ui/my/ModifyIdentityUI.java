@@ -66,7 +66,10 @@ public class ModifyIdentityUI extends BaseActivity {
         loadingDialog.show();
         String userId = getShareManager().getId();
         String identity = identityInput.getText().toString();
-        VolleyRequest.student_update(this, new StudentIdentityReq(userId, identity)
+        if (getShareManager().isCoach())
+            VolleyRequest.coach_update(this, new StudentIdentityReq(userId, identity)
+                    , new ModifyIdentityResultListener(this), new ModifyIdentityErrorListener(this));
+        else VolleyRequest.student_update(this, new StudentIdentityReq(userId, identity)
                 , new ModifyIdentityResultListener(this), new ModifyIdentityErrorListener(this));
     }
 

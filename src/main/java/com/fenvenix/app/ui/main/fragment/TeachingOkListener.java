@@ -15,13 +15,11 @@ class TeachingOkListener implements VolleyRequest.OKListener {
 	
 	@Override
 	public void onOKResponse(ResponseModel response) {
-		// A successful response with no zones keeps the previous qZone. Item clicks read this
-		// static field.
+		// A successful response with no zones leaves qZone null. Item clicks read this static
+		// field.
 		if (response.getStatus() == 0) {
 			QZone[] zones = (QZone[]) response.getBaseModelList();
-			if (zones != null && zones.length > 0) {
-				TeachingFragment.qZone = zones[0];
-			}
+			TeachingFragment.qZone = zones != null && zones.length > 0 ? zones[0] : null;
 		} else {
 			// A failed status falls back to the stored zone for the current coach id.
 			TeachingFragment.qZone = QZoneDao.findFirstByCoachId(fragment.getShareManager().getMyCoachId());
