@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.fenvenix.app.prefs.PrefKeys;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,6 +35,7 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Runs the app on Robolectric the way Android would: the launcher activity from the manifest,
@@ -45,6 +48,23 @@ public final class AppDriver {
 
     /** What the app asked other apps to do (dial, view, share), in order. */
     public final List<Intent> external = new ArrayList<>();
+
+    /** The app's AsyncTasks handed over and not yet run to their end. */
+    private static final AtomicInteger tasks = new AtomicInteger();
+
+    /** The app's AsyncTasks run one after another as on a device, counted from hand-over to end. */
+    public AppDriver() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            tasks.incrementAndGet();
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    tasks.decrementAndGet();
+                }
+            });
+        });
+    }
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
@@ -111,12 +131,11 @@ public final class AppDriver {
                 }
                 changed = true;
             }
-            if (changed || requestsInFlight() > 0 || tasksRunning()) {
+            if (changed || requestsInFlight() > 0 || tasks.get() > 0) {
                 quiet = 0;
                 sleep(20);
             } else {
                 quiet++;
-                sleep(5);   // time for a task just handed to a worker thread to show as running
             }
         }
         return current();
@@ -135,12 +154,6 @@ public final class AppDriver {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Whether an AsyncTask of the app is still working in the background. */
-    private static boolean tasksRunning() {
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty();
     }
 
     private static void sleep(long millis) {

@@ -32,10 +32,8 @@ import com.fenvenix.app.ui.main.fragment.home.MyNoticeAddUI;
 import com.fenvenix.app.ui.main.fragment.home.MyStudentListUI;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,16 +44,6 @@ import cn.fenvenix.app.R;
 public class CoachJobsTest extends AppTest {
 
     static final String PW = "secret1";
-
-    /**
-     * The app's AsyncTasks (the local student list) run at once on the thread that starts them,
-     * their results still posted to the main looper. The driver's check of the task pool can miss
-     * a task whose new worker thread has not started yet, and the list then settles empty.
-     */
-    @Before
-    public void asyncTasksInStep() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
 
     /** An account made over the API. */
     static final class Account {
