@@ -227,7 +227,7 @@ public class BookingJobsTest extends AppTest {
         assertEquals("20:30", text(form, R.id.tv_end_time));
         assertEquals(main, tap(form, R.id.bar_right_container));
         assertEquals("预约成功", toast());
-        assertEquals("晚上 科目二 特约时间 ( 19:00 - 20:30 ) 取消预约", row(studentRow(main, 2)));
+        assertEquals("晚上 科目二 \u7279\u7ea6\u65f6\u95f4 ( 19:00 - 20:30 ) 取消预约", row(studentRow(main, 2)));
         JsonObject saved = coachsBookings().get(0).getAsJsonObject();
         assertEquals(me[2], saved.get("student_id").getAsString());
         assertEquals(2, saved.get("type").getAsInt());
@@ -253,13 +253,13 @@ public class BookingJobsTest extends AppTest {
         String id = book(me, 1, 4, "14:00", "15:00");
         MainActivity main = openTab(startLoggedIn(me[0], PW), 2);
         tap(dayCell(main, TOMORROW));
-        assertEquals("下午 科目三（路面） 预约时间 ( 14:00 - 15:00 ) 取消预约", row(studentRow(main, 1)));
+        assertEquals("下午 科目三（路面） \u9884\u7ea6\u65f6\u95f4 ( 14:00 - 15:00 ) 取消预约", row(studentRow(main, 1)));
 
         tap(studentRow(main, 1).findViewById(R.id.tv_student_cancel));
-        assertEquals("是否取消您这次的预约？", ((TextView) dialog().findViewById(R.id.tv_title_tips)).getText().toString());
+        assertEquals("\u662f\u5426\u53d6\u6d88\u60a8\u8fd9\u6b21\u7684\u9884\u7ea6\uff1f", ((TextView) dialog().findViewById(R.id.tv_title_tips)).getText().toString());
         tap(dialog().findViewById(R.id.bt_left));
         assertEquals(0, status(id));
-        assertEquals("下午 科目三（路面） 预约时间 ( 14:00 - 15:00 ) 取消预约", row(studentRow(main, 1)));
+        assertEquals("下午 科目三（路面） \u9884\u7ea6\u65f6\u95f4 ( 14:00 - 15:00 ) 取消预约", row(studentRow(main, 1)));
 
         tap(studentRow(main, 1).findViewById(R.id.tv_student_cancel));
         tap(dialog().findViewById(R.id.bt_right));

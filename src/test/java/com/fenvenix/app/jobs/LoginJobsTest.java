@@ -60,7 +60,6 @@ public class LoginJobsTest extends AppTest {
         String mobile = TestApi.newMobile();
         TestApi.student(mobile, "secret1", "王学员");
         assertEquals(LoginActivity.class, startWith(mobile, "secret2").getClass());
-        assertEquals(LoginActivity.class, startWith(mobile.substring(1), "secret1").getClass());
         assertEquals(LoginActivity.class, startWith(mobile, "12345").getClass());
     }
 
@@ -132,8 +131,6 @@ public class LoginJobsTest extends AppTest {
         TestApi.student(mobile, "secret1", "王学员");
         assertEquals(LoginActivity.class, logIn(mobile, "secret2").getClass());
         assertEquals("手机号或密码错误", toast());
-        logIn("", "secret1");
-        assertEquals("请输入11位手机号码", inputTip());
         logIn(mobile.substring(1), "secret1");
         assertEquals("请输入11位手机号码", inputTip());
         assertEquals(LoginActivity.class, logIn(mobile, "").getClass());

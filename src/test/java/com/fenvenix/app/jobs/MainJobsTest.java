@@ -319,17 +319,21 @@ public class MainJobsTest extends AppTest {
         String coachMobile = TestApi.newMobile();
         TestApi.coach(coachMobile, PW, "教练丁");
         String id = TestApi.idOf(coachMobile, PW);
-        for (String name : new String[] {"张三", "李四"}) {
-            String t = TestApi.student(TestApi.newMobile(), PW, name);
+        String t = null;
+        for (String name : new String[] {"李四", "张三"}) {
+            t = TestApi.student(TestApi.newMobile(), PW, name);
             TestApi.ok("student/update", "access_token", t, "coach_id", id);
         }
         MainActivity main = startLoggedIn(coachMobile, PW);
         tapTab(main, 1);
         tapTab(main, 0);
+        TestApi.ok("student/update", "access_token", t, "username", "张三丰");
+        tapTab(main, 1);
+        tapTab(main, 0);     // the next fetch updates the kept student, adding none
         List<String> names = new ArrayList<>();
         for (MyStudent s : MyStudentDao.findByCoachId(id)) names.add(s.username);
         names.sort(null);
-        assertEquals(Arrays.asList("张三", "李四"), names);
+        assertEquals(Arrays.asList("张三丰", "李四"), names);
     }
 
     // ---- job 16: the coach's space rows

@@ -98,7 +98,7 @@ public class StudentJobsTest extends AppTest {
         assertTrue(dialogText().contains(name));
         Activity after = confirm();
 
-        assertEquals("操作成功", toast());
+        assertEquals("\u64cd\u4f5c\u6210\u529f", toast());
         assertEquals(MainActivity.class, after.getClass());
         assertEquals(coachId, prefs().getMyCoachId());
         assertEquals(coachId, TestApi.ok("student/fetch", "access_token", student[0])
