@@ -73,7 +73,7 @@ final class Api {
         }
     }
 
-    static final long CODE_RESEND_MS = 60_000, CODE_VALID_MS = 10 * 60_000, REPEAT_MS = 10_000;
+    static final long CODE_VALID_MS = 10 * 60_000;
     static final String[] SUBJECTS = {"科目一", "科目二", "科目三（长途）", "科目三（路面）", "科目四"};
 
     private final Map<String, Route> routes = new HashMap<>();
@@ -121,7 +121,6 @@ final class Api {
         auth("notice_people/fetch", this::noticePeopleFetch);
         auth("notice_people/update", this::noticePeopleUpdate);
         auth("feedback/create", this::feedback);
-        auth("coach_chips/create", this::chipsCreate);
         auth("upload_img", this::upload);
     }
 
@@ -145,17 +144,11 @@ final class Api {
 
     private Reply identifyingCode(Params p, Account me) {
         String mobile = mobile(p.str("mobile"));
-        Store.Code c = s.codes.get(mobile);
-        long now = System.currentTimeMillis();
-        if (c == null || now - c.issued >= CODE_RESEND_MS) {   // within a minute the same code again, no new SMS
-            String code = String.format("%06d", s.random.nextInt(1_000_000));
-            int sent = sms.send(SmsGateway.USER, SmsGateway.PASSWORD_MD5, mobile, "【教练秘书】正在手机验证，验证码 " + code + "。");
-            if (sent != SmsGateway.SENT) throw new ApiError("短信发送失败，请稍后再试");
-            c = new Store.Code();
-            c.code = code;
-            c.issued = now;
-            s.codes.put(mobile, c);
-        }
+        Store.Code c = new Store.Code();
+        c.code = String.format("%06d", s.random.nextInt(1_000_000));
+        c.issued = System.currentTimeMillis();
+        s.codes.put(mobile, c);
+        sms.send(mobile, "【教练秘书】正在手机验证，验证码 " + c.code + "。");
         return ok("验证码已发送，请注意查收", "mobile", mobile, "identifying_code", c.code);
     }
 
@@ -241,7 +234,7 @@ final class Api {
             if (Store.blank(ref) || ref.equals("0")) {
                 coachId = "";
             } else {
-                Coach c = s.coachRef(ref);
+                Coach c = s.coaches.get(ref);
                 if (c == null) throw new ApiError("教练不存在");
                 if (!c.status.equals("1")) throw new ApiError("该教练尚未通过审核");
                 coachId = c.id;
@@ -269,7 +262,7 @@ final class Api {
         List<Student> list = new ArrayList<>();
         if (me instanceof Coach) {
             String ref = p.str("coach_id");
-            if (!Store.blank(ref) && !names(ref, me)) throw new ApiError("只能查看自己的学员");
+            if (!Store.blank(ref) && !ref.equals(me.id)) throw new ApiError("只能查看自己的学员");
             for (Student st : newestFirst(s.students.values())) if (st.coach_id.equals(me.id)) list.add(st);
         } else {
             list.add((Student) me);
@@ -287,7 +280,7 @@ final class Api {
         c.username = nz(p.str("username"));
         c.head_pic = nz(p.str("head_pic"));
         c.driving_license = nz(p.str("driving_license"));
-        Driving d = s.drivingRef(p.str("driving_id"));
+        Driving d = s.drivings.get(p.str("driving_id"));
         c.driving_id = d == null ? "" : d.id;
         c.created_at = c.updated_at = Store.now();
         s.setPassword(c, password);
@@ -305,7 +298,7 @@ final class Api {
         String drivingId = c.driving_id;
         String ref = p.str("driving_id");
         if (!Store.blank(ref) && !ref.equals("0")) {   // absent when the coach did not pick a school
-            Driving d = s.drivingRef(ref);
+            Driving d = s.drivings.get(ref);
             if (d == null) throw new ApiError("驾校不存在");
             drivingId = d.id;
         }
@@ -329,20 +322,14 @@ final class Api {
 
     private Reply coachFetch(Params p, Account me) {
         List<Coach> list = new ArrayList<>();
-        if (p.has("id")) {   // one coach: by id, by username (the client may store the name as the id), or a student's coach
+        if (p.has("id")) {   // one coach: by id; empty: a student's coach
             String ref = p.str("id");
-            Coach c = null;
-            if (Store.blank(ref)) {
-                if (me instanceof Student) c = s.coaches.get(((Student) me).coach_id);
-            } else if (!ref.equals("0")) {
-                c = s.coachRef(ref);
-                Account a = c == null ? s.account(ref) : null;
-                if (a instanceof Student) c = s.coaches.get(((Student) a).coach_id);
-            }
+            Coach c = s.coaches.get(ref);
+            if (Store.blank(ref) && me instanceof Student) c = s.coaches.get(((Student) me).coach_id);
             if (c != null) list.add(c);
         } else if (p.has("driving_id")) {   // the approved coaches of a school
             String ref = p.str("driving_id");
-            Driving d = s.drivingRef(ref);
+            Driving d = s.drivings.get(ref);
             if (d == null && set(ref)) throw new ApiError("驾校不存在");
             for (Coach c : s.coaches.values()) if (d != null && c.driving_id.equals(d.id) && c.status.equals("1")) list.add(c);
         } else {   // every approved coach
@@ -365,15 +352,9 @@ final class Api {
 
     private Reply drivingFetch(Params p, Account me) {
         List<Driving> list = new ArrayList<>();
-        if (p.has("id")) {   // one school: by id or name, else the school of the user with that id; empty: the caller's
+        if (p.has("id")) {   // one school: by id; empty: the caller's
             String ref = p.str("id");
-            Driving d;
-            if (Store.blank(ref) || ref.equals("0")) {
-                d = schoolOf(me);
-            } else {
-                d = s.drivingRef(ref);
-                if (d == null) d = schoolOf(s.account(ref));
-            }
+            Driving d = Store.blank(ref) || ref.equals("0") ? schoolOf(me) : s.drivings.get(ref);
             if (d != null) list.add(d);
         } else {
             list.addAll(s.drivings.values());
@@ -394,9 +375,7 @@ final class Api {
         if (Store.blank(ref) || ref.equals("0")) {   // a coach sends "" for its own
             c = me instanceof Coach ? (Coach) me : s.coaches.get(((Student) me).coach_id);
         } else {
-            c = s.coachRef(ref);
-            Account a = c == null ? s.account(ref) : null;
-            if (a instanceof Student) c = s.coaches.get(((Student) a).coach_id);
+            c = s.coaches.get(ref);
         }
         List<QZone> list = new ArrayList<>();
         QZone z = c == null ? null : zoneOf(c.id);
@@ -528,9 +507,6 @@ final class Api {
         String startText = start.format(Store.TIME), endText = end.format(Store.TIME);
         for (Appointment a : s.appointments.values()) {
             if (a.status != 0 || !a.student_id.equals(st.id)) continue;
-            if (a.type == type && a.subject.equals(subject) && a.start_time.equals(startText) && a.end_time.equals(endText)) {
-                return ok("预约成功", "appointment", appointmentJson(a));   // the same booking again (a retry)
-            }
             if (Store.parseTime(a.start_time).isBefore(end) && start.isBefore(Store.parseTime(a.end_time))) {
                 throw new ApiError("该时间段您已有预约");
             }
@@ -578,11 +554,11 @@ final class Api {
         String studentId = p.str("student_id");
         if (me instanceof Coach) {
             String ref = p.str("coach_id");
-            if (set(ref) && !names(ref, me)) throw new ApiError("只能查看自己的预约");
+            if (set(ref) && !ref.equals(me.id)) throw new ApiError("只能查看自己的预约");
             for (Appointment a : newestFirst(s.appointments.values())) {
                 if (a.coach_id.equals(me.id) && (Store.blank(studentId) || a.student_id.equals(studentId))) list.add(a);
             }
-        } else {   // coach_id may hold the coach's name (client slip): the student's own bookings, whatever the coach
+        } else {   // a student: their own bookings
             if (set(studentId) && !studentId.equals(me.id)) throw new ApiError("只能查看自己的预约");
             for (Appointment a : newestFirst(s.appointments.values())) if (a.student_id.equals(me.id)) list.add(a);
         }
@@ -610,21 +586,14 @@ final class Api {
         LocalDateTime start = Store.parseTime(p.str("start_time")), end = Store.parseTime(p.str("end_time"));
         if (start == null || end == null) throw new ApiError("活动时间格式不正确");
         if (!end.isAfter(start)) throw new ApiError("结束时间必须晚于开始时间");
-        String startText = start.format(Store.TIME), endText = end.format(Store.TIME);
-        for (Activity a : s.activities.values()) {
-            if (a.coach_id.equals(c.id) && a.content.equals(content) && a.location.equals(location)
-                    && a.start_time.equals(startText) && a.end_time.equals(endText)) {
-                return ok("发布成功", "activity", activityJson(a, me));   // the same activity again (a retry)
-            }
-        }
         Activity a = new Activity();
         a.id = s.newId();
         a.coach_id = c.id;
         a.content = content;
         a.location = location;
         a.limited = limited;
-        a.start_time = startText;
-        a.end_time = endText;
+        a.start_time = start.format(Store.TIME);
+        a.end_time = end.format(Store.TIME);
         a.created_at = a.updated_at = Store.now();
         s.activities.put(a.id, a);
         return ok("发布成功", "activity", activityJson(a, me));
@@ -632,7 +601,7 @@ final class Api {
 
     private Reply activityFetch(Params p, Account me) {
         String id = p.str("id"), ref = p.str("coach_id");
-        Coach creator = s.coachRef(ref);
+        Coach creator = s.coaches.get(ref);
         List<Activity> list = new ArrayList<>();
         for (Activity a : newestFirst(s.activities.values())) {
             if (set(id) && !a.id.equals(id)) continue;
@@ -644,9 +613,9 @@ final class Api {
 
     /** The activities of the coaches of the same driving school as the coach (the caller by default). */
     private Reply activityFetchSame(Params p, Account me) {
-        Coach from = s.coachRef(p.str("from_coach_id"));
+        Coach from = s.coaches.get(p.str("from_coach_id"));
         if (from == null) from = me instanceof Coach ? (Coach) me : s.coaches.get(((Student) me).coach_id);
-        Driving school = s.drivingRef(p.str("from_driving_id"));   // may arrive as the school's name
+        Driving school = s.drivings.get(p.str("from_driving_id"));
         if (school == null && from != null) school = s.drivings.get(from.driving_id);
         Set<String> coachIds = new LinkedHashSet<>();
         if (from != null) coachIds.add(from.id);
@@ -713,13 +682,6 @@ final class Api {
             Student st = s.students.get(id);
             if (st == null || !st.coach_id.equals(c.id)) throw new ApiError("学员" + id + "不是您的学员");
         }
-        long now = System.currentTimeMillis();
-        for (Notice n : s.notices.values()) {   // the same notice again within seconds (a retry)
-            if (n.coach_id.equals(c.id) && n.content.equals(content) && recipients(n).equals(ids)
-                    && now - n.created_ms < REPEAT_MS) {
-                return ok("发布成功", "notice", noticeJson(n));
-            }
-        }
         Notice n = new Notice();
         n.id = s.newId();
         n.coach_id = c.id;
@@ -727,7 +689,6 @@ final class Api {
         n.content = content;
         n.status = set(p.str("status")) ? p.str("status") : "0";
         n.created_at = n.updated_at = Store.now();
-        n.created_ms = now;
         s.notices.put(n.id, n);
         for (String id : ids) {
             NoticePeople np = new NoticePeople();
@@ -832,24 +793,10 @@ final class Api {
         Store.AppVersion v = s.version;
         JsonObject u = new JsonObject();
         u.addProperty("versionCode", v.versionCode);
-        u.addProperty("version_code", v.versionCode);
         u.addProperty("version", v.version);
         u.add("content", gson.toJsonTree(v.content));
         u.addProperty("url", s.baseUrl + "/download/android/" + v.file);
         return ok(installed < v.versionCode ? "发现新版本 " + v.version : "已是最新版本", "updateAndroid", u);
-    }
-
-    private Reply chipsCreate(Params p, Account me) {
-        Coach c = coach(me);
-        Store.CoachChips x = new Store.CoachChips();
-        x.content = required(p, "content", "请输入内容");
-        x.people_count = p.has("people_count") ? number(p, "people_count", 0, 100000, "人数不正确") : 0;
-        x.status = p.has("status") ? number(p, "status", 0, 9, "状态不正确") : 0;
-        x.id = s.newId();
-        x.coach_id = c.id;
-        x.created_at = x.updated_at = Store.now();
-        s.chips.add(x);
-        return ok("创建成功", "coach_chips", x);
     }
 
     /** Multipart POST with the file in part "pic" (any file part is taken if there is no "pic"). */
@@ -858,30 +805,11 @@ final class Api {
         if (f == null && !p.files.isEmpty()) f = p.files.values().iterator().next();
         if (f == null) throw new ApiError("请选择要上传的图片");
         if (f.data.length == 0) throw new ApiError("上传的文件是空的");
-        if (f.data.length > 5 * 1024 * 1024) throw new ApiError("图片不能超过5MB");
-        String[] kind = sniff(f.data);
         byte[] name = new byte[12];
         s.random.nextBytes(name);
-        String file = Store.hex(name) + kind[1];
-        s.files.put(file, new Store.StoredFile(kind[0], f.data));
+        String file = Store.hex(name) + f.filename.substring(Math.max(0, f.filename.lastIndexOf('.')));   // keeps the extension
+        s.files.put(file, new Store.StoredFile(f.type, f.data));
         return ok("上传成功", "img_url", s.baseUrl + "/upload/" + file);
-    }
-
-    /** The content type and file extension, from the first bytes. */
-    private static String[] sniff(byte[] b) {
-        if (starts(b, 0x89, 'P', 'N', 'G')) return new String[] {"image/png", ".png"};
-        if (starts(b, 0xff, 0xd8, 0xff)) return new String[] {"image/jpeg", ".jpg"};
-        if (starts(b, 'G', 'I', 'F', '8')) return new String[] {"image/gif", ".gif"};
-        if (starts(b, 'R', 'I', 'F', 'F') && b.length > 11 && b[8] == 'W' && b[9] == 'E' && b[10] == 'B' && b[11] == 'P') {
-            return new String[] {"image/webp", ".webp"};
-        }
-        return new String[] {"application/octet-stream", ".bin"};
-    }
-
-    private static boolean starts(byte[] b, int... head) {
-        if (b.length < head.length) return false;
-        for (int i = 0; i < head.length; i++) if ((b[i] & 0xff) != head[i]) return false;
-        return true;
     }
 
     // ---- helpers
@@ -917,11 +845,6 @@ final class Api {
     private static Student student(Account me) {
         if (!(me instanceof Student)) throw new ApiError("仅学员可以操作");
         return (Student) me;
-    }
-
-    /** Whether the reference is the account's id or (a client slip) its username. */
-    private static boolean names(String ref, Account a) {
-        return ref.equals(a.id) || ref.equals(a.username);
     }
 
     /** An id parameter, when sent, must be the caller's own. */

@@ -28,9 +28,9 @@ import java.util.regex.Pattern;
 /**
  * Serves, on one port of 127.0.0.1: every /api/* path the client calls (GET or POST, see {@link Api}),
  * GET /upload/NAME (uploaded files and the banner images), /download/android/ (a page) and
- * /download/android/FILE.apk (a placeholder made by the server), /h5/about.html, /h5/news/ID.html,
- * /h5/recruitment/ID.html, /GzJPCX/front/TrainStustatue/list (HTML for the app's WebView) and the SMS
- * gateway stand-in GET /sms ({@link SmsGateway}). Addresses it hands out start with {@link #baseUrl()}.
+ * /download/android/FILE.apk (the placeholder beside seed.json), /h5/about.html, /h5/news/ID.html,
+ * /h5/recruitment/ID.html and /GzJPCX/front/TrainStustatue/list (HTML for the app's WebView). The SMS
+ * it sends stay in {@link SmsGateway}. Addresses it hands out start with {@link #baseUrl()}.
  * Start: {@code java -cp target/classes:gson-2.10.1.jar server.BackendServer 8080}.
  */
 public final class BackendServer {
@@ -89,7 +89,7 @@ public final class BackendServer {
         executor.shutdownNow();
     }
 
-    /** The SMS messages sent so far (verification codes and /sms requests), oldest first. */
+    /** The SMS messages sent so far (verification codes), oldest first. */
     public List<SmsGateway.Sms> sentSms() {
         return sms.sent();
     }
@@ -126,10 +126,6 @@ public final class BackendServer {
                 api(ex, path.substring("/api/".length()));
             } else if (!method.equals("GET") && !method.equals("HEAD")) {
                 send(ex, 405, "text/plain; charset=UTF-8", "405 method not allowed".getBytes(StandardCharsets.UTF_8));
-            } else if (path.equals("/sms")) {
-                Map<String, List<String>> query = new LinkedHashMap<>();
-                Params.parseForm(ex.getRequestURI().getRawQuery(), query);
-                sms.handle(ex, query);
             } else if (path.startsWith("/upload/")) {
                 Store.StoredFile f;
                 synchronized (store) {
@@ -144,7 +140,7 @@ public final class BackendServer {
             } else {
                 String page;
                 synchronized (store) {
-                    page = Pages.page(store, path, ex.getRequestURI().getRawQuery());
+                    page = Pages.page(store, path);
                 }
                 if (page == null) notFound(ex);
                 else html(ex, page);
@@ -234,7 +230,7 @@ public final class BackendServer {
      * The parameters of a request: the query string first, then an application/x-www-form-urlencoded
      * or multipart/form-data body (text parts are parameters, file parts go to {@link #files}). Values
      * are URL-decoded as UTF-8 ('+' is a space). The token is the access_token parameter, else the
-     * access_token header, else "Authorization: Bearer T".
+     * access_token header.
      */
     static final class Params {
         final Map<String, List<String>> values = new LinkedHashMap<>();
@@ -246,10 +242,6 @@ public final class BackendServer {
             Params p = new Params();
             parseForm(ex.getRequestURI().getRawQuery(), p.values);
             p.headerToken = ex.getRequestHeaders().getFirst("access_token");
-            String auth = ex.getRequestHeaders().getFirst("Authorization");
-            if (Store.blank(p.headerToken) && auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
-                p.headerToken = auth.substring(7).trim();
-            }
             byte[] body = readBody(ex.getRequestBody());
             if (body == null) return null;
             String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -2,9 +2,6 @@
 // in its WebView (about, news and recruitment items, the training-status list, the download page).
 package server;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,17 +15,12 @@ final class Pages {
     }
 
     /** The page at the path, or null. */
-    static String page(Store s, String path, String rawQuery) {
+    static String page(Store s, String path) {
         if (path.equals("/h5/about.html")) {
             return html("关于驾学助手", "<p>驾学助手连接驾校教练与学员：预约练车与考试、查看学车进度、接收教练通知。</p>"
                     + "<p>本页由应用后台的内存替身提供（不是正式后台）。</p>");
         }
-        if (path.equals("/GzJPCX/front/TrainStustatue/list")) {
-            Map<String, List<String>> query = new LinkedHashMap<>();
-            BackendServer.Params.parseForm(rawQuery, query);
-            List<String> q = query.get("q");
-            return training(s, q == null || q.isEmpty() ? "" : q.get(0).trim());
-        }
+        if (path.equals("/GzJPCX/front/TrainStustatue/list")) return training(s);
         Matcher m = ARTICLE.matcher(path);
         if (m.matches()) {
             Store.Article a = (m.group(1).equals("news") ? s.news : s.recruitments).get(m.group(2));
@@ -43,13 +35,12 @@ final class Pages {
         return html("下载驾学助手", "<p>最新版本：" + esc(s.version.version) + "</p><p><a href=\"" + esc(url) + "\">下载安卓版</a></p>");
     }
 
-    /** One row per exam record; q finds students by part of the name, or by the whole mobile or identity number. */
-    private static String training(Store s, String q) {
+    /** One row per exam record. */
+    private static String training(Store s) {
         StringBuilder rows = new StringBuilder();
         for (Store.DriveStage d : s.stages.values()) {
             Store.Student st = s.students.get(d.student_id);
             if (st == null) continue;
-            if (!q.isEmpty() && !st.username.contains(q) && !st.mobile.equals(q) && !st.identity.equals(q)) continue;
             Store.Coach c = s.coaches.get(st.coach_id);
             String mobile = st.mobile.length() == 11 ? st.mobile.substring(0, 3) + "****" + st.mobile.substring(7) : st.mobile;
             rows.append("<tr><td>").append(esc(st.username)).append("</td><td>").append(mobile)
@@ -59,9 +50,7 @@ final class Pages {
                     .append("</td><td>").append(esc(d.exam_time)).append("</td></tr>");
         }
         if (rows.length() == 0) rows.append("<tr><td colspan=\"6\">暂无记录</td></tr>");
-        return html("驾培进度查询", "<form method=\"get\"><input name=\"q\" value=\"" + esc(q)
-                + "\" placeholder=\"姓名 / 手机号 / 身份证号\"><button>查询</button></form>"
-                + "<table border=\"1\" cellpadding=\"4\"><tr><th>学员</th><th>手机</th><th>教练</th><th>科目</th><th>状态</th><th>考试时间</th></tr>"
+        return html("驾培进度查询", "<table border=\"1\" cellpadding=\"4\"><tr><th>学员</th><th>手机</th><th>教练</th><th>科目</th><th>状态</th><th>考试时间</th></tr>"
                 + rows + "</table>");
     }
 

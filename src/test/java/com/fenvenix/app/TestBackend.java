@@ -13,7 +13,7 @@ public final class TestBackend {
 
     private static BackendServer start() {
         BackendServer server = BackendServer.start(0);
-        for (String setting : new String[] {"fenvenix.server", "fenvenix.h5", "fenvenix.query", "fenvenix.sms"}) {
+        for (String setting : new String[] {"fenvenix.server", "fenvenix.h5", "fenvenix.query"}) {
             System.setProperty(setting, server.baseUrl());
         }
         return server;

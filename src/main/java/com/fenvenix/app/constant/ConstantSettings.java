@@ -10,8 +10,6 @@ public class ConstantSettings {
 	public static final String SERVER = System.getProperty("fenvenix.server", "http://203.0.113.10");
 	public static final String H5_SERVER = System.getProperty("fenvenix.h5", "http://203.0.113.20");
 	public static final String QUERY_SERVER = System.getProperty("fenvenix.query", "http://203.0.113.10:10115");
-	//短信网关（fenvenix.sms）
-	public static final String SMS_GATEWAY = System.getProperty("fenvenix.sms", "http://www.smsbao.com");
 
 	//数据库
 	public static final String dbName = "fenvenix.db";

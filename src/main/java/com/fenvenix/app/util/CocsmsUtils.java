@@ -2,8 +2,6 @@ package com.fenvenix.app.util;
 
 import java.net.URLEncoder;
 
-import com.fenvenix.app.constant.ConstantSettings;
-
 /**
  * 通过短信宝接口发送短信验证码
  */
@@ -21,7 +19,7 @@ public class CocsmsUtils {
 		String uid = "sms_user";
 		String content = "【教练秘书】正在手机验证，验证码 " + code + "。";
 		content = URLEncoder.encode(content);
-		String URL = ConstantSettings.SMS_GATEWAY + "/sms?u=" + uid + "&p=" + pwd + "&m="
+		String URL = "http://www.smsbao.com/sms?u=" + uid + "&p=" + pwd + "&m="
 				+ phone + "&c=" + content;
 
 		httpSend send = new httpSend(URL);

@@ -1,7 +1,6 @@
 package com.fenvenix.app.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,13 +18,11 @@ import com.fenvenix.app.AppDriver;
 import com.fenvenix.app.AppTest;
 import com.fenvenix.app.SmsInbox;
 import com.fenvenix.app.TestApi;
-import com.fenvenix.app.TestBackend;
 import com.fenvenix.app.jpush.PushSetActivity;
 import com.fenvenix.app.ui.DemoActivity;
 import com.fenvenix.app.ui.login.RegisterActivity;
 import com.fenvenix.app.ui.login.SMSVerificationUI;
 import com.fenvenix.app.ui.main.VisibilityActivity;
-import com.fenvenix.app.util.CocsmsUtils;
 import com.fenvenix.app.util.SendSMSUtils;
 import com.fenvenix.app.view.EditTextAutoView;
 
@@ -33,13 +30,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
-import server.SmsGateway;
-
-/** The demo screens, push alias and tags, the SMS gateway and the SMS code auto-fill. */
+/** The demo screens, push alias and tags and the SMS code auto-fill. */
 public class OtherJobsTest extends AppTest {
 
     private Activity open(Class<? extends Activity> screen) {
@@ -85,20 +77,6 @@ public class OtherJobsTest extends AppTest {
         assertEquals("[student]", text(screen, R.id.tv_tags));
     }
 
-    // 50
-    @Test
-    public void smsGoesThroughTheGateway() {
-        String mobile = TestApi.newMobile();
-        assertTrue(CocsmsUtils.sendSMSMessage("482910", mobile));
-        assertEquals(Arrays.asList("【教练秘书】正在手机验证，验证码 482910。"), smsTo(mobile));
-    }
-
-    @Test
-    public void smsTheGatewayRefusesReturnsFalse() {
-        assertFalse(CocsmsUtils.sendSMSMessage("482910", "12345"));
-        assertTrue(smsTo("12345").isEmpty());
-    }
-
     // 51
     @Test
     public void codeSmsFillsTheRegisterAndVerificationCodeFields() {
@@ -124,17 +102,6 @@ public class OtherJobsTest extends AppTest {
         Activity verification = tap(dialog.findViewById(R.id.bt_ok));
         assertEquals(SMSVerificationUI.class, verification.getClass());
         assertEquals("397863", awaitCode(verification, R.id.et_auto_view_code));
-    }
-
-    /** The texts the gateway sent to a mobile. */
-    private static List<String> smsTo(String mobile) {
-        List<String> texts = new ArrayList<>();
-        for (SmsGateway.Sms sms : TestBackend.SERVER.sentSms()) {
-            if (sms.mobile.equals(mobile)) {
-                texts.add(sms.content);
-            }
-        }
-        return texts;
     }
 
     /** Lets the device receive the simulated code SMS, then reads the code field. */
