@@ -25,8 +25,7 @@ import java.util.Map;
 /**
  * Stand-in for xUtils (com.lidroid.xutils), written for this app: sends an HTTP request with
  * HttpURLConnection on a background thread and reports to the callback on the main thread. The
- * body is multipart/form-data when the params hold a file, else url-encoded. A status of 300 or
- * more is a failure.
+ * body is multipart/form-data when the params hold a file. A status of 300 or more is a failure.
  */
 public class HttpUtils {
 
@@ -70,9 +69,6 @@ public class HttpUtils {
                 String boundary = "----HttpUtils" + System.currentTimeMillis();
                 conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
                 body = multipart(p, boundary);
-            } else if (!p.getBodyParams().isEmpty()) {
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + CHARSET);
-                body = encode(p.getBodyParams()).getBytes(CHARSET);
             }
             if (body != null) {
                 conn.setDoOutput(true);

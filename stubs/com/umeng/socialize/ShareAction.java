@@ -1,13 +1,11 @@
 /*
  * Stand-in for the Umeng share SDK's ShareAction (com.umeng.socialize), which no registry serves.
- * It does not reach any platform: share() keeps the share as lastShare, shows the outcome
- * (success) as the share screen would, and hands it to its listener's onResult for the chosen
- * platform.
+ * It does not reach any platform: share() keeps the share as lastShare and hands the outcome
+ * (success) to its listener's onResult for the chosen platform.
  */
 package com.umeng.socialize;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -17,15 +15,11 @@ public class ShareAction {
     /** The last share made, for whoever needs to see what was shared. */
     public static volatile ShareAction lastShare;
 
-    private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
-    private String text;
     private String targetUrl;
-    private UMImage media;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -39,7 +33,6 @@ public class ShareAction {
     }
 
     public ShareAction withText(String text) {
-        this.text = text;
         return this;
     }
 
@@ -49,13 +42,11 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage media) {
-        this.media = media;
         return this;
     }
 
     public void share() {
         lastShare = this;
-        Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show();
         if (listener != null) {
             listener.onResult(platform);
         }
@@ -65,15 +56,7 @@ public class ShareAction {
         return platform;
     }
 
-    public String getText() {
-        return text;
-    }
-
     public String getTargetUrl() {
         return targetUrl;
-    }
-
-    public UMImage getMedia() {
-        return media;
     }
 }

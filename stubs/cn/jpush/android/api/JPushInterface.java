@@ -14,17 +14,13 @@ import java.util.Set;
 
 public class JPushInterface {
 
-    private static boolean debugMode;
-    private static Context appContext;
     private static String alias;
     private static Set<String> tags;
 
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     /**

@@ -2,7 +2,6 @@ package com.fenvenix.app.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -16,7 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * An input row around an EditText, which takes android:hint, android:inputType, android:maxLength, android:textSize,
+ * An input row around an EditText, which takes android:hint, android:inputType, android:textSize,
  * android:textColor and android:textColorHint from the layout. As an SMS listener it fills the
  * field with the verification code of a received message.
  */
@@ -29,10 +28,6 @@ public class EditTextAutoView extends LinearLayout implements SMSReceiverObserve
 
 	private EditText editText;
 
-	public EditTextAutoView(Context context) {
-		this(context, null);
-	}
-
 	public EditTextAutoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
@@ -43,14 +38,12 @@ public class EditTextAutoView extends LinearLayout implements SMSReceiverObserve
 		editText.setSingleLine(true);
 		addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 
-		if (attrs != null) {
-			applyAttrs(context, attrs);
-		}
+		applyAttrs(context, attrs);
 	}
 
 	private static int[] sortedAttrs() {
 		// obtainStyledAttributes needs the ids in ascending order.
-		int[] attrs = new int[]{android.R.attr.hint, android.R.attr.inputType, android.R.attr.maxLength,
+		int[] attrs = new int[]{android.R.attr.hint, android.R.attr.inputType,
 				android.R.attr.textSize, android.R.attr.textColor, android.R.attr.textColorHint};
 		Arrays.sort(attrs);
 		return attrs;
@@ -69,10 +62,6 @@ public class EditTextAutoView extends LinearLayout implements SMSReceiverObserve
 			}
 			if (a.hasValue(index(android.R.attr.inputType))) {
 				editText.setInputType(a.getInt(index(android.R.attr.inputType), editText.getInputType()));
-			}
-			int maxLength = a.getInt(index(android.R.attr.maxLength), -1);
-			if (maxLength >= 0) {
-				editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
 			}
 			if (a.hasValue(index(android.R.attr.textSize))) {
 				editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(index(android.R.attr.textSize), 0));

@@ -2,9 +2,7 @@ package com.fenvenix.app.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -28,32 +26,17 @@ public class PinnedSectionListView extends ListView {
 	private int pinnedPosition = -1;
 	private int pinnedViewType = -1;
 	private int pinnedTranslateY;
-	private boolean shadowVisible = true;
-	private final GradientDrawable shadow = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-			new int[]{0x66000000, 0x00000000});
-	private final int shadowHeight;
 
 	private boolean touchOnPinned;
 	private float downX, downY;
 	private final int touchSlop;
 
-	public PinnedSectionListView(Context context) {
-		this(context, null);
-	}
-
 	public PinnedSectionListView(Context context, AttributeSet attrs) {
-		this(context, attrs, android.R.attr.listViewStyle);
-	}
-
-	public PinnedSectionListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
-		shadowHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
+		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	public void setShadowVisible(boolean visible) {
-		shadowVisible = visible;
-		invalidate();
 	}
 
 	private boolean isPinned(ListAdapter adapter, int position) {
@@ -145,10 +128,6 @@ public class PinnedSectionListView extends ListView {
 		canvas.clipRect(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight());
 		canvas.translate(getPaddingLeft(), getPaddingTop() + pinnedTranslateY);
 		pinnedView.draw(canvas);
-		if (shadowVisible) {
-			shadow.setBounds(0, pinnedView.getHeight(), pinnedView.getWidth(), pinnedView.getHeight() + shadowHeight);
-			shadow.draw(canvas);
-		}
 		canvas.restoreToCount(save);
 	}
 

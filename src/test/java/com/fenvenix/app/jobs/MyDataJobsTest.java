@@ -304,7 +304,6 @@ public class MyDataJobsTest extends AppTest {
         app.settle();
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.lastShare.getPlatform());
         assertTrue(ShareAction.lastShare.getTargetUrl().endsWith("/download/android/"));
-        assertEquals("分享成功", toast());
     }
 
     @Test

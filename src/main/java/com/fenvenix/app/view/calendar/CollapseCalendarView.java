@@ -49,10 +49,6 @@ public class CollapseCalendarView extends LinearLayout {
 	private TextView nextView;
 	private LinearLayout weeksLayout;
 
-	public CollapseCalendarView(Context context) {
-		this(context, null);
-	}
-
 	public CollapseCalendarView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

@@ -27,17 +27,12 @@ public class LoadMoreListViewContainer extends FrameLayout implements LoadMoreCo
     private LoadMoreUIHandler loadMoreUIHandler;
     private AbsListView.OnScrollListener onScrollListener;
 
-    private boolean autoLoadMore = true;
     private boolean showLoadingForFirstPage;
     private boolean isLoading;
     private boolean hasMore;
     private boolean listEmpty = true;
     private boolean loadError;
     private boolean atEnd;
-
-    public LoadMoreListViewContainer(Context context) {
-        super(context);
-    }
 
     public LoadMoreListViewContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -137,7 +132,6 @@ public class LoadMoreListViewContainer extends FrameLayout implements LoadMoreCo
 
     @Override
     public void setAutoLoadMore(boolean autoLoad) {
-        autoLoadMore = autoLoad;
     }
 
     /**
@@ -177,13 +171,8 @@ public class LoadMoreListViewContainer extends FrameLayout implements LoadMoreCo
      * After a failed load, only a tap on the footer tries again.
      */
     private void onReachEnd() {
-        if (loadError) {
-            return;
-        }
-        if (autoLoadMore) {
+        if (!loadError) {
             tryToLoadMore();
-        } else if (hasMore && loadMoreUIHandler != null) {
-            loadMoreUIHandler.onWaitToLoadMore(this);
         }
     }
 
@@ -234,7 +223,6 @@ public class LoadMoreListViewContainer extends FrameLayout implements LoadMoreCo
 
         @Override
         public void onWaitToLoadMore(LoadMoreContainer container) {
-            setText("点击加载更多");
         }
 
         @Override

@@ -64,16 +64,8 @@ public class PtrFrameLayout extends ViewGroup {
         }
     };
 
-    public PtrFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public PtrFrameLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PtrFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scroller = new Scroller(context);
         createHeader(context);
@@ -121,15 +113,14 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     /**
-     * Starts a refresh as a completed pull would: the header is shown (at once, or scrolled in
-     * when atOnce is false) and the handler's onRefreshBegin runs now. Ignored while a refresh is
-     * running or finishing.
+     * Starts a refresh as a completed pull would: the header is scrolled in and the handler's
+     * onRefreshBegin runs now. Ignored while a refresh is running or finishing.
      */
     public void autoRefresh(boolean atOnce) {
         if (state != STATE_INIT || pulling) {
             return;
         }
-        startRefresh(atOnce);
+        startRefresh();
     }
 
     public void refreshComplete() {
@@ -140,17 +131,11 @@ public class PtrFrameLayout extends ViewGroup {
         finishRefresh("刷新失败");
     }
 
-    private void startRefresh(boolean atOnce) {
+    private void startRefresh() {
         state = STATE_REFRESHING;
         refreshStartTime = SystemClock.uptimeMillis();
         updateHeader();
-        int headerHeight = header.getMeasuredHeight();
-        if (atOnce) {
-            stopScroll();
-            setOffset(headerHeight);
-        } else {
-            scrollTo(headerHeight);
-        }
+        scrollTo(header.getMeasuredHeight());
         if (ptrHandler != null) {
             ptrHandler.onRefreshBegin(this);
         }
@@ -248,7 +233,7 @@ public class PtrFrameLayout extends ViewGroup {
     private void onRelease() {
         int headerHeight = header.getMeasuredHeight();
         if (state == STATE_PREPARE && headerHeight > 0 && offset >= headerHeight) {
-            startRefresh(false);
+            startRefresh();
         } else if (state == STATE_REFRESHING) {
             scrollTo(header.getMeasuredHeight());
         } else {

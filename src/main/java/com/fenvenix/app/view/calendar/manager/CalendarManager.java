@@ -43,10 +43,6 @@ public class CalendarManager {
 		return selected;
 	}
 
-	public State getState() {
-		return state;
-	}
-
 	public boolean isEnabled(LocalDate date) {
 		return !date.isBefore(minDate) && !date.isAfter(maxDate);
 	}
