@@ -29,8 +29,7 @@ import java.util.Map;
 /**
  * Every record of the stand-in backend. Field names are the JSON keys the client reads (Gson writes
  * them verbatim); transient fields stay on the server. Ids come from one counter that starts at 100,
- * so every id has 3+ characters (the client drops a one-element String[] of 2 characters or less)
- * and no two records of any kind share an id. Callers lock the store while they use it.
+ * so no two records of any kind share an id. Callers lock the store while they use it.
  */
 final class Store {
 

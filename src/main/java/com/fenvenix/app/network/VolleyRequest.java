@@ -194,7 +194,9 @@ public class VolleyRequest {
                             resp = gson.fromJson(response.getResult().toString(), LoginResp.class);
 
                             UserPrefs prefs = new UserPrefs(context);
-                            prefs.logout();
+                            if (response.getStatus() == 0) {
+                                prefs.logout();
+                            }
                             
                             if (resp.coach != null) {
                                 LoginResp.LoginCoach coach = resp.coach;

@@ -142,7 +142,7 @@ public class BeanConverterUtils {
 										}
 									}
 								}
-								if (!TextUtils.isEmpty(bufferSkillIds.toString()) && bufferSkillIds.toString().length() > 2)
+								if (!TextUtils.isEmpty(bufferSkillIds.toString()))
 									returnData.put(field.getName() + "[]", bufferSkillIds.toString());
 							}
 						} else {

@@ -33,6 +33,7 @@ public class DateFormatUtils {
 			date = format.parse(dateString);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return new SimpleDateFormat("yyyy年MM月dd日").format(date);
 	}
@@ -52,6 +53,7 @@ public class DateFormatUtils {
 			date = sdfMinute.parse(dateString);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return sdfDefault.format(date);
 	}
@@ -117,6 +119,7 @@ public class DateFormatUtils {
 			date = sdfDay.parse(dateString);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return "";
 		}
 		return sdfDefault.format(date);
 	}

@@ -31,7 +31,7 @@ public class ListViewUtils {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // There are count - 1 dividers between items. Three 40px items with a 2px divider give 120
         // + 4 = 124.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1)); // listView.getDividerHeight()获取子项间分隔符占用的高度
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1)); // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
 
@@ -58,7 +58,7 @@ public class ListViewUtils {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // When the list is INVISIBLE or GONE, its height is forced to 0.
         if(listView.getVisibility()==View.VISIBLE)
-        	params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1)); // listView.getDividerHeight()获取子项间分隔符占用的高度
+        	params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1)); // listView.getDividerHeight()获取子项间分隔符占用的高度
         else
         	params.height=0;
         // params.height最后得到整个ListView完整显示需要的高度

@@ -49,7 +49,7 @@ public class SMSReceiverObserver {
 				Sms.CONTENT_URI, true, mContentObserver);
 	}
 
-	public void attach(OnSmsReceiverListener listener) {
+	public synchronized void attach(OnSmsReceiverListener listener) {
 		mObservers.add(listener);
 	}
 
@@ -57,7 +57,7 @@ public class SMSReceiverObserver {
 	 * During a dispatch the live iterator removes the listener currently being notified, so detach
 	 * then belongs inside that listener's onReceive.
 	 */
-	public void detach(OnSmsReceiverListener listener) {
+	public synchronized void detach(OnSmsReceiverListener listener) {
 		if (mIterator != null) {
 			mIterator.remove();
 		} else {
@@ -65,7 +65,7 @@ public class SMSReceiverObserver {
 		}
 	}
 
-	public void onReceive(String from, String body) {
+	public synchronized void onReceive(String from, String body) {
 		// Kept in a field so detach inside a callback removes through the iterator without
 		// ConcurrentModificationException.
 		mIterator = mObservers.iterator();

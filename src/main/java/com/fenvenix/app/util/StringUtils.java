@@ -40,8 +40,7 @@ public class StringUtils {
 
 	// 获得 0-999999的随机数字的验证码
 	public static String getSixRandomNumber() {
-		// Gives 0 to 999998 with no zero padding, so 0.00042 yields "419", fewer than six digits.
-		return String.valueOf((int) (0.0 + new SecureRandom().nextDouble() * 999999.0));
+		return String.format("%06d", new SecureRandom().nextInt(1000000));
 	}
 	
 	/**

@@ -21,15 +21,22 @@ public class httpSend {
 		boolean result = false;
 		
 		HttpURLConnection connDo = (HttpURLConnection) url.openConnection();
-		BufferedReader read = new BufferedReader(new InputStreamReader(
-				connDo.getInputStream()));
-		
-		String line;
-		while((line = read.readLine()) != null){
-			// A non-numeric line throws NumberFormatException out of send().
-			if(Integer.valueOf(line) == 0){
-				result = true;
+		try {
+			BufferedReader read = new BufferedReader(new InputStreamReader(
+					connDo.getInputStream()));
+			try {
+				String line;
+				while((line = read.readLine()) != null){
+					// A non-numeric line throws NumberFormatException out of send().
+					if(Integer.valueOf(line) == 0){
+						result = true;
+					}
+				}
+			} finally {
+				read.close();
 			}
+		} finally {
+			connDo.disconnect();
 		}
 		
 		return result;

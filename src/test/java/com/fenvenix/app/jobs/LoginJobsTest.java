@@ -28,6 +28,7 @@ import com.fenvenix.app.ui.login.RegisterActivity;
 import com.fenvenix.app.ui.login.SMSVerificationUI;
 import com.fenvenix.app.ui.login.SelectRoleUI;
 import com.fenvenix.app.ui.main.MainActivity;
+import com.fenvenix.app.view.EditTextAutoView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -59,7 +60,10 @@ public class LoginJobsTest extends AppTest {
     public void savedLoginThatFailsOrIsIncompleteOpensTheLogin() {
         String mobile = TestApi.newMobile();
         TestApi.student(mobile, "secret1", "王学员");
-        assertEquals(LoginActivity.class, startWith(mobile, "secret2").getClass());
+        Activity login = startWith(mobile, "secret2");
+        assertEquals(LoginActivity.class, login.getClass());
+        // the refused login keeps what was saved: the login screen shows the mobile again
+        assertEquals(mobile, ((EditTextAutoView) login.findViewById(R.id.et_auto_view_mobile)).getText());
         assertEquals(LoginActivity.class, startWith(mobile, "12345").getClass());
     }
 

@@ -35,5 +35,8 @@ public class RequestQueryTest {
         Map<String, String> one = new LinkedHashMap<>();
         one.put("student_id[]", params.get("student_id[]"));
         assertEquals("u?student_id[]=101&student_id[]=102", VolleyRequest.buildRequestUIL("u", one));
+        // a notice to one student whose id is short still names that student
+        assertEquals("7", BeanConverterUtils.convertBeanArrayToMap(
+                new NoticesCreateReq("上课", null, new String[] {"7"}, "1")).get("student_id[]"));
     }
 }

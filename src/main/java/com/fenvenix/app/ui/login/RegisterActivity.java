@@ -219,8 +219,8 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case R.id.bt_count_down:
-                countDownTimer.start();
                 if (accountView.getText().toString().length() == 11) {
+                    countDownTimer.start();
                     requestVerificationCode();
                 }
                 else {
@@ -246,6 +246,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownTimer.cancel();
         SMSReceiverObserver.getInstance().detach(verificationView);
     }
 }

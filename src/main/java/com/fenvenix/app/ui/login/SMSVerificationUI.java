@@ -81,6 +81,7 @@ public class SMSVerificationUI extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		countDownTimer.cancel();
 		SMSReceiverObserver.getInstance().detach(codeInput);
 	}
 

@@ -117,7 +117,7 @@ public class SelectRoleUI extends BaseActivity {
 	final void goToMain() {
 		Intent intent = new Intent(SelectRoleUI.this, MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-				| Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				| Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(intent);
 		finish();
 	}
