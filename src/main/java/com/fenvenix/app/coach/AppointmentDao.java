@@ -168,7 +168,7 @@ public class AppointmentDao {
             e.printStackTrace();
         }
         int n = 0;
-        int listSize = list.size();
+        int listSize = list == null ? 0 : list.size();
         for (int i = 0; i < listSize; i++) {
             n += 1;
             Appointment curObj = list.get(i);
@@ -347,6 +347,7 @@ public class AppointmentDao {
                 list.add(model);
                 LogUtil.i("Cursor count:" + c.getCount());
             }
+            c.close();
         } catch (DbException e) {
             e.printStackTrace();
         }

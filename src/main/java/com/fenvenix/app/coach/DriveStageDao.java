@@ -20,7 +20,7 @@ public class DriveStageDao {
         for (DriveStage stage : array) {
             try {
                 DriveStage entry = DbHelper.getDbUtils().findFirst(
-                        Selector.from(DriveStage.class).where("student_id", "=", stage.student_id));
+                        Selector.from(DriveStage.class).where("student_id", "=", stage.student_id).and("subject", "=", stage.subject));
                 if (entry == null) {
                     // 如果不存在，则插入数据库
                     DbHelper.getDbUtils().saveOrUpdate(stage);

@@ -148,6 +148,7 @@ public class MyStudentDao {
                 bean.setCursor(c);
                 list.add(bean);
             }
+            c.close();
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -200,6 +201,7 @@ public class MyStudentDao {
                 bean.setCursor(c);
                 list.add(bean);
             }
+            c.close();
         } catch (DbException e) {
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import cn.fenvenix.app.R;
 
@@ -206,8 +207,8 @@ public class CropImageUI extends BaseActivity {
 		opts.inSampleSize = 2;
 		Bitmap bitmap = BitmapFactory.decodeFile(filePath, opts);
 		int orientation = readExifRotation(new File(filePath).getAbsolutePath());
-		Bitmap bm = rotateBitmap(orientation, bitmap);
-		return scaleToScreenWidth(bm);
+		Bitmap bm = bitmap == null ? null : rotateBitmap(orientation, bitmap);
+		return bm == null ? null : scaleToScreenWidth(bm);
 	}
 
 	@Override
@@ -298,9 +299,6 @@ public class CropImageUI extends BaseActivity {
 			if (fis != null) {
 				fis.close();
 			}
-			if (bitmap != null) {
-				bitmap.recycle();
-			}
 		} catch (IOException e) {
 
 			e.printStackTrace();
@@ -389,7 +387,7 @@ public class CropImageUI extends BaseActivity {
 			// 将字节数组输出流转化为字节数组byte[]
 			byte[] imagedata = baos.toByteArray();
 			try {
-				result = new String(imagedata, 0, imagedata.length, "utf-8");
+				result = Base64.encodeToString(imagedata, Base64.DEFAULT);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				result = "";

@@ -26,9 +26,9 @@ class UploadCallBack extends RequestCallBack<String> {
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
 		if (isUploading) {
-			LogUtil.i(current / total + "");
+			LogUtil.i(current + "/" + total);
 		} else {
-			LogUtil.i(current / total + "");
+			LogUtil.i(current + "/" + total);
 		}
 	}
 
@@ -64,6 +64,7 @@ class UploadCallBack extends RequestCallBack<String> {
 			}
 		} else {
 			ToastUtil.showMessage(responseInfo.result);
+			activity.loadingDialog.dismiss();
 		}
 	}
 

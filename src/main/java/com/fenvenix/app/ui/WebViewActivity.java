@@ -35,13 +35,13 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 	private String TAG = WebViewActivity.class.getSimpleName();
 
-	private static String currentUrl = null;
+	private String currentUrl = null;
 	DbHelper shareManager = null;
 	@ViewInject(R.id.webview)
 	private WebView webView;
 
 	@ViewInject(R.id.pb)
-	static ProgressBar progressBar;
+	ProgressBar progressBar;
 
 	@ViewInject(R.id.rl_load_ok)
 	private RelativeLayout loadOkLayout;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.fenvenix.app.AppDriver;
 import com.fenvenix.app.AppTest;
 import com.fenvenix.app.TestApi;
+import com.fenvenix.app.coach.DriveStageDao;
 import com.fenvenix.app.ui.base.BaseActivity;
 import com.fenvenix.app.ui.home.ActivityAddUI;
 import com.fenvenix.app.ui.home.ActivityDetailsUI;
@@ -195,6 +196,7 @@ public class CoachJobsTest extends AppTest {
         stage(coach, student, 1, 5);
         String open = stage(coach, student, 1, 1).get("id").getAsString();
         Activity detail = tapRow(fromHome(coach, R.id.ll_my_student), R.id.pinnedSectionListView, "张三");
+        assertEquals(2, DriveStageDao.findByStudentId(student.id).size());     // one saved stage a subject
 
         List<String> rows = AppDriver.texts(detail);
         // the highest subject first, with its latest attempt's state

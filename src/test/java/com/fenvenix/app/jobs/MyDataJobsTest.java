@@ -45,6 +45,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -160,6 +161,7 @@ public class MyDataJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPhotoFromTheGalleryOpensTheCrop() throws Exception {
         String mobile = TestApi.newMobile();
         TestApi.student(mobile, PW, "李学员");
@@ -171,6 +173,11 @@ public class MyDataJobsTest extends AppTest {
         app.settle();
         Intent gallery = app.external.get(app.external.size() - 1);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File notAnImage = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.jpg");
+        Files.write(notAnImage.toPath(), "not a picture".getBytes());
+        shadowOf(data).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notAnImage)));
+        assertEquals(data, app.settle());
+        assertEquals("获取图片失败！", toast());
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         Files.write(picked.toPath(), jpeg());
         shadowOf(data).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
