@@ -65,6 +65,9 @@ public class StudentJobsTest extends AppTest {
 
         pull(list);
         assertEquals(first, names(list));   // a pull reloads from the first page
+        ListView rows = list(list);
+        rows.performItemClick(rows.getChildAt(0), 0, 0);   // the blank row above the coaches opens nothing
+        assertEquals(list, app.settle());
 
         String name = first.get(3);
         Activity coach = tapRow(list, name);
@@ -89,6 +92,9 @@ public class StudentJobsTest extends AppTest {
         assertEquals(List.of(name), names(search));
         type(search, R.id.et_content, coachMobile);
         tap(search, R.id.bt_search);
+        assertEquals(List.of(name), names(search));
+        type(search, R.id.et_content, " ");
+        tap(search, R.id.bt_search);   // refused by the backend: the results stay
         assertEquals(List.of(name), names(search));
 
         Activity choose = tapRow(search, name);
@@ -192,6 +198,7 @@ public class StudentJobsTest extends AppTest {
         assertEquals(10, shown.size());
         assertEquals("第11条通知", shown.get(0));
         assertEquals("第2条通知", shown.get(9));
+        assertFalse(shown(notices, R.id.tv_notice_empty));
         assertTrue(AppDriver.texts(notices).contains("教练  通知教练"));
         assertEquals(2, readState(student[0], "第11条通知"));   // shown: marked read
         assertEquals(1, readState(student[0], "第1条通知"));    // not yet shown

@@ -90,7 +90,7 @@ public class ClearEditText extends EditText implements
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        setClearIconVisible(s.length() > 0);
+        setClearIconVisible(isFocused() && s.length() > 0);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ClearEditText extends EditText implements
     }
 
     public void shake() {
-        this.setAnimation(createShakeAnimation(5));
+        this.startAnimation(createShakeAnimation(5));
     }
 
     /**

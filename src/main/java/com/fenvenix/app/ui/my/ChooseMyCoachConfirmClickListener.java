@@ -13,8 +13,8 @@ class ChooseMyCoachConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The selection runs before the shared dialog is closed.
-        owner.checkNameAndSelect();
+        // The shared dialog is closed before the selection, which may show the next one.
         TwoButtonDialog.getInstance().dismiss();
+        owner.checkNameAndSelect();
     }
 }

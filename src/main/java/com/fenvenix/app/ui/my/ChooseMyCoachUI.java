@@ -90,11 +90,13 @@ public class ChooseMyCoachUI extends BaseActivity {
             bindCoach(coach);
         }
 
-        // The first branch needs all three conditions: an empty getMyCoachId() value, a coach passed in, and
-        // nothing found by CoachDao. Any other mix shows the have-coach layout and fetches.
+        // The first branch needs an empty getMyCoachId() value and nothing found by CoachDao: a coach
+        // passed in is shown as it is, and without one the no-coach layout is shown. Any other mix
+        // shows the have-coach layout and fetches.
         if (TextUtils.isEmpty(getShareManager().getMyCoachId())
-                && coachResp != null && coach == null) {
-            noCoachLayout.setVisibility(View.GONE);
+                && coach == null) {
+            haveCoachLayout.setVisibility(coachResp != null ? View.VISIBLE : View.GONE);
+            noCoachLayout.setVisibility(coachResp != null ? View.GONE : View.VISIBLE);
 
         } else {
             haveCoachLayout.setVisibility(View.VISIBLE);

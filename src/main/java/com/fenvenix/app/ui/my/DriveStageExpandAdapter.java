@@ -66,7 +66,7 @@ public class DriveStageExpandAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getGroup(int groupPosition) {
-        return items.get(groupPosition);
+        return items.get(items.size() - 1 - groupPosition);
     }
 
     @Override

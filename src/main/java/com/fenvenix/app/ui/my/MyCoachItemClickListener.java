@@ -16,8 +16,11 @@ class MyCoachItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Subtracts 1 for one header row at position 0. A different header count would pick the
-        // wrong coach.
+        // Subtracts 1 for one header row at position 0, which opens nothing. A different header
+        // count would pick the wrong coach.
+        if (position == 0) {
+            return;
+        }
         SchoolCoachResp coach = (SchoolCoachResp) activity.coaches.get(position - 1);
         Intent intent = new Intent(activity, ChooseMyCoachUI.class);
         Bundle mBundle = new Bundle();

@@ -60,6 +60,6 @@ class NoticeListOkListener implements VolleyRequest.OKListener {
         }
         ui.ptrFrame.refreshComplete();
         ui.noticeList.setEmptyView(ui.emptyView);
-        ui.emptyView.setVisibility(View.VISIBLE);
+        ui.emptyView.setVisibility(ui.notices.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

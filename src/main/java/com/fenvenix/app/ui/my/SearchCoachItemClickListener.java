@@ -17,7 +17,10 @@ class SearchCoachItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // List positions run one ahead of indices into owner.coaches because list row 0 is not a
-        // coach.
+        // coach, so it opens nothing.
+        if (position == 0) {
+            return;
+        }
         SchoolCoachResp coachResp = owner.coaches.get(position - 1);
         Intent intent = new Intent(owner, ChooseMyCoachUI.class);
         Bundle bundle = new Bundle();

@@ -22,7 +22,6 @@ class SearchCoachResultListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel responseModel) {
-        owner.coaches.clear();
         if (responseModel.getStatus() == 0) {
             if (!loadMore) {
                 owner.coaches.clear();

@@ -38,11 +38,14 @@ public class LongClickDialog {
 	}
 
 	/**
-	 * Every call builds a new Dialog and replaces the field, so isShowing and dismiss only ever
-	 * refer to the most recent one.
+	 * Every call dismisses the earlier dialog if it still shows, then builds a new Dialog and
+	 * replaces the field, so isShowing and dismiss only ever refer to the most recent one.
 	 */
 	public void showLongClickDialog(Context ctx, final String[] stringArray, boolean canceledOnTouchOutside, AdapterView.OnItemClickListener onItemClickListener) {
 		layoutInflater = LayoutInflater.from(ctx);
+		if (isShowing()) {
+			dismiss();
+		}
 		dialog = new Dialog(ctx, R.style.LongClickDialogStyle);// 创建自定义样式dialog
 		// One flag controls both the back key and outside-touch cancel.
 		dialog.setCancelable(canceledOnTouchOutside);// 是否可以用“返回键”取消
@@ -53,9 +56,6 @@ public class LongClickDialog {
 		longClickAdapter = new LongClickAdapter(ctx, stringArray);
 		lv_long_click.setAdapter(longClickAdapter);
 		lv_long_click.setOnItemClickListener(onItemClickListener);
-		if (isShowing()) {
-			dismiss();
-		}
 		dialog.show();
 	}
 

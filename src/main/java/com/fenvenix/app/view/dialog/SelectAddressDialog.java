@@ -35,11 +35,14 @@ public class SelectAddressDialog {
 	}
 
 	/**
-	 * A fresh Dialog replaces the field on each call. A dialog shown earlier is no longer
-	 * reachable through dismiss.
+	 * A fresh Dialog replaces the field on each call, after a dialog shown earlier and still
+	 * showing is dismissed.
 	 */
 	public void showDialog(Context ctx, final String[] stringArray, boolean canceledOnTouchOutside, AdapterView.OnItemClickListener onItemClickListener) {
 		layoutInflater = LayoutInflater.from(ctx);
+		if (isShowing()) {
+			dismiss();
+		}
 		dialog = new Dialog(ctx, R.style.LongClickDialogStyle);// 创建自定义样式dialog
 		// canceledOnTouchOutside controls both back-key and outside-touch cancel.
 		dialog.setCancelable(canceledOnTouchOutside);// 是否可以用“返回键”取消
@@ -50,9 +53,6 @@ public class SelectAddressDialog {
 		selectAddressAdapter = new SelectAddressAdapter(ctx, stringArray);
 		lv_long_click.setAdapter(selectAddressAdapter);
 		lv_long_click.setOnItemClickListener(onItemClickListener);
-		if (isShowing()) {
-			dismiss();
-		}
 		dialog.show();
 	}
 

@@ -39,6 +39,9 @@ public class SelectBookTypeDialog {
 	 */
 	public void showDialog(Context context, boolean showCancel, View.OnClickListener bookLearnListener, View.OnClickListener specialLearnListener, View.OnClickListener bookExamListener) {
 		layoutInflater = LayoutInflater.from(context);
+		if (isShowing()) {
+			dismiss();
+		}
 		dialog = new Dialog(context, R.style.LongClickDialogStyle);// 创建自定义样式dialog
 		dialog.setCancelable(showCancel);// 是否可以用“返回键”取消
 		view = (LinearLayout) layoutInflater.inflate(R.layout.dialog_select_book_type, null);// 得到加载view
@@ -66,9 +69,6 @@ public class SelectBookTypeDialog {
 			}
 		});
 
-		if (isShowing()) {
-			dismiss();
-		}
 		dialog.show();
 	}
 

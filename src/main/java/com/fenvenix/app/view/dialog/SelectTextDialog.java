@@ -44,6 +44,9 @@ public class SelectTextDialog {
 	 */
 	public void showDialog(Context context, String title, String[] stringArray, int defaultItem, String leftBtn, String rightBtn, boolean cancel, View.OnClickListener LEnsureListener, View.OnClickListener REnsureListener) {
 		layoutInflater = LayoutInflater.from(context);
+		if (isShowing()) {
+			dismiss();
+		}
 		dialog = new Dialog(context, R.style.LongClickDialogStyle);// 创建自定义样式dialog
 		dialog.setCancelable(cancel);// 是否可以用“返回键”取消
 		view = (LinearLayout) layoutInflater.inflate(R.layout.dialog_select_text, null);// 得到加载view
@@ -74,9 +77,6 @@ public class SelectTextDialog {
 				Log.d(TAG, "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
 			}
 		});
-		if (isShowing()) {
-			dismiss();
-		}
 		dialog.show();
 	}
 

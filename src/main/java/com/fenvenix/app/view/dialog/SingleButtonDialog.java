@@ -39,6 +39,9 @@ public class SingleButtonDialog {
 	 */
 	public void showDialog(Context context, String msg, boolean showCancel, View.OnClickListener ensureListener) {
 		layoutInflater = LayoutInflater.from(context);
+		if (isShowing()) {
+			dismiss();
+		}
 		dialog = new Dialog(context, R.style.LongClickDialogStyle);// 创建自定义样式dialog
 		// showCancel controls both back-key and outside-touch cancel.
 		dialog.setCancelable(showCancel);// 是否可以用“返回键”取消
@@ -54,9 +57,6 @@ public class SingleButtonDialog {
 
 		tv_title_tips.setText(msg);
 
-		if (isShowing()) {
-			dismiss();
-		}
 		dialog.show();
 	}
 

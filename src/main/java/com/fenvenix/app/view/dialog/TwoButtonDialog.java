@@ -44,6 +44,9 @@ public class TwoButtonDialog {
                            View.OnClickListener rightListener) {
         // 获取布局填充器
         layoutInflater = LayoutInflater.from(context);
+        if (isShowing()) {
+            dismiss();
+        }
         dialog = new Dialog(context, R.style.LongClickDialogStyle);
         // The same flag governs both the back key and touches outside the dialog.
         dialog.setCancelable(cancelable);
@@ -64,9 +67,6 @@ public class TwoButtonDialog {
         // The title is parsed as HTML, so '<' and '&' in plain text are read as markup.
         tv_title_tips.setText(Html.fromHtml(title));
 
-        if (isShowing()) {
-            dismiss();
-        }
         dialog.show();
     }
 

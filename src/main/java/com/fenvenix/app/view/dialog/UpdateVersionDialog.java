@@ -59,6 +59,9 @@ public class UpdateVersionDialog {
                            View.OnClickListener rightListener, DialogInterface.OnCancelListener onCancelListener) {
         // 获取布局填充器
         layoutInflater = LayoutInflater.from(context);
+        if (isShowing()) {
+            dismiss();
+        }
         dialog = new Dialog(context, R.style.LongClickDialogStyle);
         dialog.setCancelable(cancelable);
         // 布局填充器填充dialog布局
@@ -83,9 +86,6 @@ public class UpdateVersionDialog {
         // Runs on cancel from the back key or an outside touch, not when dismiss() is called.
         dialog.setOnCancelListener(onCancelListener);
 
-        if (isShowing()) {
-            dismiss();
-        }
         dialog.show();
     }
 
