@@ -238,6 +238,9 @@ public class CoachJobsTest extends AppTest {
         Account coach = coach("王教练");
         Account zhang = studentOf(coach, "张三");
         Account li = studentOf(coach, "李四");
+        for (int i = 1; i <= 12; i++) {
+            studentOf(coach, i + "号陪练");   // no letter first: last, under "#"
+        }
         TestApi.ok("appointment/create", "access_token", zhang.token, "type", "1", "subject", "2", "coach_id", coach.id,
                 "student_id", zhang.id, "start_time", TOMORROW + " 09:00:00", "end_time", TOMORROW + " 10:00:00");
         MainActivity main = startLoggedIn(coach.mobile, PW);
@@ -253,7 +256,15 @@ public class CoachJobsTest extends AppTest {
         assertTrue(shown(picker, R.id.ll_select));
         assertEquals(List.of("张三", "| 科目二", zhang.mobile), texts(rowWith(picker, R.id.pinnedSectionListView, "张三")));
         assertEquals(List.of("李四", li.mobile), texts(rowWith(picker, R.id.pinnedSectionListView, "李四")));
+        // the picker's search: a tick stays on its student while its row is reused for others
+        Activity search = tap(picker, R.id.bt_search);
+        search(search, "陪练");
+        tap(rowWith(search, R.id.lv_search, "12号陪练").findViewById(R.id.rb_select));
+        scrollDownAndBack(search, R.id.lv_search);
+        assertTrue(((android.widget.CheckBox) rowWith(search, R.id.lv_search, "12号陪练").findViewById(R.id.rb_select)).isChecked());
+        assertEquals(picker, app.back());
         tap(rowWith(picker, R.id.pinnedSectionListView, "张三").findViewById(R.id.rb_select));
+        scrollDownAndBack(picker, R.id.pinnedSectionListView);
         assertEquals(add, returnResult(add, picker, R.id.bt_ok));
         assertEquals(List.of("张三", "×"), texts(add.findViewById(R.id.fl_people)));
 
@@ -307,6 +318,7 @@ public class CoachJobsTest extends AppTest {
         AbsListView list = (AbsListView) notices.findViewById(R.id.load_more_small_image_list_view);
         assertEquals(List.of("通知学员：张三、李四", "通知21"), texts(rowWith(notices, list.getId(), "通知21")).subList(0, 2));
         assertEquals(20, items(list));
+        assertFalse(shown(notices, R.id.tv_notice_empty));
 
         scrollToEnd(list);
         assertEquals(21, items(list));
@@ -316,6 +328,17 @@ public class CoachJobsTest extends AppTest {
         pull(notices);
         assertEquals(20, items(list));
         assertEquals(List.of("通知学员：张三", "通知22"), texts(list).subList(0, 2));
+    }
+
+    /** Drags a list to its end and back, as a finger would: rows that leave are reused for others. */
+    void scrollDownAndBack(Activity activity, int listId) {
+        AbsListView list = (AbsListView) activity.findViewById(listId);
+        for (int dy : new int[] {1, -1}) {
+            for (int i = 0; i < list.getCount(); i++) {
+                list.scrollListBy(dy * list.getHeight() / 2);
+            }
+        }
+        app.settle();
     }
 
     static int items(AbsListView list) {
@@ -364,6 +387,7 @@ public class CoachJobsTest extends AppTest {
         assertTrue(list instanceof ActivitysListUI);
         AbsListView rows = (AbsListView) list.findViewById(R.id.lv_my_activities);
         assertEquals(10, items(rows));
+        assertFalse(shown(list, R.id.tv_activity_empty));
         assertTrue(texts(rows.getChildAt(1)).toString(), texts(rows.getChildAt(1)).containsAll(List.of("李教练", "同校活动11")));
 
         scrollToEnd(rows);
@@ -429,6 +453,7 @@ public class CoachJobsTest extends AppTest {
         Account owner = coach("李教练");
         Account me = coach("王教练");
         activity(owner, "一起去练车" + me.id, "番禺训练场");
+        activity(owner, "另一个活动" + me.id, "番禺训练场");
         Activity list = fromHome(me, R.id.ll_my_activity);
         Activity detail = tapRow(list, R.id.lv_my_activities, "一起去练车" + me.id);
         assertTrue(detail instanceof ActivityDetailsUI);
@@ -441,6 +466,9 @@ public class CoachJobsTest extends AppTest {
         assertEquals(List.of(), texts(detail.findViewById(R.id.fl_people)));
         assertTrue(detail.findViewById(R.id.bt_join_status).isClickable());
 
+        // another activity's detail opened over this one and closed; the join is for this one
+        tapRow(list, R.id.lv_my_activities, "另一个活动" + me.id);
+        assertEquals(detail, app.back());
         assertEquals(list, tap(detail, R.id.bt_join_status));
         assertEquals("报名成功", toast());
         detail = tapRow(list, R.id.lv_my_activities, "一起去练车" + me.id);

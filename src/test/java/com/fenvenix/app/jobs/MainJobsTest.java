@@ -231,7 +231,7 @@ public class MainJobsTest extends AppTest {
     // ---- job 12: news
 
     @Test
-    public void newsShowFiveOnHomeAndTwentyAtATimeInTheList() {
+    public void newsShowFiveOnHomeAndTwentyAtATimeInTheList() throws Exception {
         MainActivity main = coach("教练乙");
         JsonArray all = TestApi.ok("news/fetch", "access_token", coachToken, "page_size", "1000").getAsJsonArray("news");
         ListView home = (ListView) pageView(main, 0, R.id.lv_home_news);
@@ -252,12 +252,17 @@ public class MainJobsTest extends AppTest {
         String title = all.get(2).getAsJsonObject().get("title").getAsString();
         assertEquals(all.get(2).getAsJsonObject().get("news_link").getAsString(), loadedUrl(tapText(rows, title)));
         assertEquals(title, showPage(app.current()));
+
+        app.back();
+        assertEquals(main, app.back());
+        withNone("news", () -> tap(pageView(main, 0, R.id.ll_home_news_refresh)));
+        assertEquals(List.of(), rowTexts(home));
     }
 
     // ---- job 13: recruitments
 
     @Test
-    public void recruitmentsShowFiveOnHomeAndTwentyAtATimeInTheList() {
+    public void recruitmentsShowFiveOnHomeAndTwentyAtATimeInTheList() throws Exception {
         MainActivity main = student("学员己", false);
         JsonArray all = TestApi.ok("recruitment/fetch", "access_token", TestApi.student(TestApi.newMobile(), PW, "看"),
                 "page_size", "1000").getAsJsonArray("recruitments");
@@ -279,6 +284,36 @@ public class MainJobsTest extends AppTest {
         assertEquals(titles(all, 0, 20), rowTexts(rows));
         title = all.get(0).getAsJsonObject().get("title").getAsString();
         assertEquals(all.get(0).getAsJsonObject().get("news_link").getAsString(), loadedUrl(tapText(rows, title)));
+
+        app.back();
+        assertEquals(main, app.back());
+        withNone("recruitments", () -> tap(pageView(main, 0, R.id.ll_home_infos_refresh)));
+        assertEquals(List.of(), rowTexts(home));
+    }
+
+    /**
+     * Runs the step with the backend holding no news or no recruitments (its store's map of them
+     * emptied meanwhile); the app then asks once more from the start and stops.
+     */
+    @SuppressWarnings("unchecked")
+    private static void withNone(String articles, Runnable step) throws Exception {
+        java.lang.reflect.Field field = TestBackend.SERVER.getClass().getDeclaredField("store");
+        field.setAccessible(true);
+        Object store = field.get(TestBackend.SERVER);
+        field = store.getClass().getDeclaredField(articles);
+        field.setAccessible(true);
+        java.util.Map<Object, Object> map = (java.util.Map<Object, Object>) field.get(store), kept = new java.util.LinkedHashMap<>(map);
+        synchronized (store) {
+            map.clear();
+        }
+        try {
+            step.run();
+            assertEquals(0, AppDriver.requestsInFlight());
+        } finally {
+            synchronized (store) {
+                map.putAll(kept);
+            }
+        }
     }
 
     // ---- job 14: outside links

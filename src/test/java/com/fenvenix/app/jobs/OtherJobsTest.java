@@ -53,6 +53,9 @@ public class OtherJobsTest extends AppTest {
         assertEquals(View.VISIBLE, flow.getChildAt(1).getVisibility());
         tap(button(screen, "删除"));
         assertEquals(1, flow.getChildCount());
+        tap(button(screen, "删除"));
+        tap(button(screen, "显示/隐藏"));   // nothing left to show or hide
+        assertEquals(0, flow.getChildCount());
     }
 
     // 48

@@ -30,10 +30,9 @@ public class ActivityDetailsUI extends BaseActivity {
     private static final String logTag = ActivityDetailsUI.class.getSimpleName();
     
     /**
-     * Static, so every instance shares it; joinActivity sends whatever bindActivity last stored
-     * here.
+     * joinActivity sends whatever bindActivity last stored here for this screen.
      */
-    private static String currentActivityId = ""; //活动Id
+    private String currentActivityId = ""; //活动Id
     
     @ViewInject(R.id.tv_start_week)    private TextView startWeekView; //开始周
     @ViewInject(R.id.tv_start_week_time)    private TextView startWeekTimeView; //开始时间

@@ -54,6 +54,6 @@ class ActivityListResponseListener implements VolleyRequest.OKListener {
         }
         activity.refreshLayout.refreshComplete();
         activity.listView.setEmptyView(activity.emptyView);
-        activity.emptyView.setVisibility(View.VISIBLE);
+        activity.emptyView.setVisibility(activity.activities.isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

@@ -20,11 +20,11 @@ class MySpaceSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (TextUtils.isEmpty(activity.qqZoneInput.getText()) &&
-                TextUtils.isEmpty(activity.oneInput.getText()) &&
-                TextUtils.isEmpty(activity.twoInput.getText()) &&
-                TextUtils.isEmpty(activity.threeInput.getText()) &&
-                TextUtils.isEmpty(activity.fourInput.getText()) &&
+        if (TextUtils.isEmpty(activity.qqZoneInput.getText()) ||
+                TextUtils.isEmpty(activity.oneInput.getText()) ||
+                TextUtils.isEmpty(activity.twoInput.getText()) ||
+                TextUtils.isEmpty(activity.threeInput.getText()) ||
+                TextUtils.isEmpty(activity.fourInput.getText()) ||
                 TextUtils.isEmpty(activity.fiveInput.getText()) ) {
             TwoButtonDialog.getInstance().showDialog(
                     activity,

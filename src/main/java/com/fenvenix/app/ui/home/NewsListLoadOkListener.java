@@ -37,9 +37,8 @@ class NewsListLoadOkListener implements VolleyRequest.OKListener {
             if (news != null) {
                 resps = Arrays.asList(news);
                 ui.newsList.addAll(resps);
-
-                ui.adapter.updateNews(ui.newsList);
             }
+            ui.adapter.updateNews(ui.newsList);
 
             // Fewer than 20 items, a null array included, means no further pages.
             if (resps.size() < 20) {

@@ -65,10 +65,10 @@ public class NoticesListAdapter
       // Blank usernames are skipped. The rest are joined with "、" after the "通知学员：" prefix.
       for (int i = 0; i < people.length; i++) {
         if (! TextUtils.isEmpty(people[i].student_username)) {
-          sb.append(people[i].student_username);
-          if (i < people.length - 1) {
+          if (! "通知学员：".equals(sb.toString())) {
             sb.append("、");
           }
+          sb.append(people[i].student_username);
         }
       }
       // If every username was blank, only the prefix is left, so "无" is appended.

@@ -59,6 +59,6 @@ class NoticesListOkListener implements VolleyRequest.OKListener {
     // after the data is in.
     this.listUI.refreshLayout.refreshComplete();
     this.listUI.listView.setEmptyView(this.listUI.emptyView);
-    this.listUI.emptyView.setVisibility(View.VISIBLE);
+    this.listUI.emptyView.setVisibility(this.listUI.noticesList.isEmpty() ? View.VISIBLE : View.GONE);
   }
 }

@@ -37,8 +37,8 @@ class RecruitmentsLoadOkListener
 		  if (recruitmentArray != null) {
 			  loaded = Arrays.asList(recruitmentArray);
 			  this.listUI.recruitmentList.addAll(loaded);
-			  this.listUI.adapter.setRecruitments(this.listUI.recruitmentList);
 		  }
+		  this.listUI.adapter.setRecruitments(this.listUI.recruitmentList);
 		  // a page of fewer than 20 items means there is nothing more to load
 		  if (loaded.size() < 20) {
 			  this.listUI.loadMoreContainer.loadMoreFinish(false, false);

@@ -96,6 +96,7 @@ public class StudentSearchAdapter extends BaseAdapter {
         }
 
         // Listeners are attached on every bind so they point at this row's position and student.
+        holder.selectBox.setOnCheckedChangeListener(null);
         holder.selectBox.setChecked(student.isSelect());
         holder.selectBox.setOnCheckedChangeListener(new StudentCheckChangeListener(this, position));
         holder.itemLayout.setOnClickListener(new StudentItemClickListener(this, student));

@@ -222,7 +222,9 @@ public class MainActivity extends BaseMainActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
+        int tab = tabHost.getCurrentTab();
         setupPager(JazzyViewPager.TransitionEffect.Standard);
+        tabHost.setCurrentTab(tab);
     }
 
     public class MainPagerAdapter extends FragmentPagerAdapter {

@@ -32,6 +32,9 @@ public class VisibilityActivity extends BaseActivity {
 
     public void toggleItem(View v) {
         View view = getLastChild();
+        if (view == null) {
+            return;
+        }
         if (view.getVisibility() == View.VISIBLE) {
             view.setVisibility(View.GONE);
         } else {

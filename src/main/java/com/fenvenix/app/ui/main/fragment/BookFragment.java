@@ -80,11 +80,10 @@ public class BookFragment extends BaseFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		// rootView is inflated once and reused. A view can have only one parent, so returning it
-		// while still attached would throw. removeAllViewsInLayout clears every child of that old
-		// parent, not just rootView.
+		// while still attached would throw, so it is taken out of that old parent first.
 		ViewGroup parent = (ViewGroup)rootView.getParent();
 		if(parent!=null){
-			parent.removeAllViewsInLayout();
+			parent.removeViewInLayout(rootView);
 		}
 		return rootView;
 	}

@@ -236,11 +236,10 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The same rootView is returned on every onCreateView call, and a view can have only one
         // parent. It is therefore detached from the previous parent first, or the pager's addView
-        // throws IllegalStateException. removeAllViewsInLayout clears every child of that parent,
-        // not just rootView.
+        // throws IllegalStateException.
         ViewGroup p = (ViewGroup) rootView.getParent();
         if (p != null) {
-            p.removeAllViewsInLayout();
+            p.removeViewInLayout(rootView);
         }
         return rootView;
     }

@@ -35,8 +35,9 @@ class HomeNewsOkListener implements VolleyRequest.OKListener {
 				ListViewUtils.setListViewHeightBasedOnChildren(fragment.newsListView);
 			}
 			// 获取到最后一页
-			if (tempList.size() == 0) {
-				// A null or empty result resets newsPage to 0 and fetches again from the start.
+			if (tempList.size() == 0 && HomeFragment.newsPage > 5) {
+				// A null or empty result past the first page resets newsPage to 0 and fetches again
+				// from the start.
 				HomeFragment.newsPage = 0;
 				fragment.refreshNews();
 			}

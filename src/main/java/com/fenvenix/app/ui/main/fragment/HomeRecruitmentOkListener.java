@@ -36,8 +36,9 @@ class HomeRecruitmentOkListener implements VolleyRequest.OKListener {
 				ListViewUtils.setListViewHeightBasedOnChildren(fragment.recruitmentListView);
 			}
 			// 获取到最后一页
-			if (tempList.size() == 0) {
-				// A null or empty result resets recruitmentPage to 0 and refetches from the start.
+			if (tempList.size() == 0 && HomeFragment.recruitmentPage > 5) {
+				// A null or empty result past the first page resets recruitmentPage to 0 and
+				// refetches from the start.
 				HomeFragment.recruitmentPage = 0;
 				fragment.refreshRecruitments();
 			}

@@ -117,6 +117,7 @@ public class MyStudentAdapter extends BaseAdapter implements PinnedSectionListVi
 			holder.checkBox.setVisibility(View.GONE);
 			holder.detailView.setVisibility(View.GONE);
 		}
+		holder.checkBox.setOnCheckedChangeListener(null);
 		holder.checkBox.setChecked(bean.isSelect());
 		// Listeners are rebound per row because views are recycled.
 		holder.checkBox.setOnCheckedChangeListener(new StudentCheckListener(this, position));
