@@ -132,21 +132,23 @@ public class MyStudentListUI extends BaseActivity {
 	}
 
 	class LoadStudentsTask extends AsyncTask<Void, Integer, Integer> {
+		private List<MyStudentBean> loaded;
+
 		@Override
 		protected void onPreExecute() {
 		}
 
 		@Override
 		protected Integer doInBackground(Void... params) {
-			// The list is replaced off the main thread and sorted before onPostExecute adds the
-			// section headers.
-			students = MyStudentDao.findBeansWithSubject(getShareManager().getId());
+			// The list is read and sorted off the main thread into this task's own list; only
+			// onPostExecute replaces students, so a second task can't add headers twice.
+			loaded = MyStudentDao.findBeansWithSubject(getShareManager().getId());
 			if (selectMode) {
-				for (MyStudentBean bean : students) {
+				for (MyStudentBean bean : loaded) {
 					bean.setShowSelectView(true);
 				}
 			}
-			Collections.sort(students, pinyinComparator);
+			Collections.sort(loaded, pinyinComparator);
 			return null;
 		}
 
@@ -158,7 +160,7 @@ public class MyStudentListUI extends BaseActivity {
 		protected void onPostExecute(Integer result) {
 			// From here on, students also holds header rows, which the adapter draws as pinned
 			// type 1 items.
-			students = ContactSectionUtils.insertSectionHeaders2(students);
+			students = ContactSectionUtils.insertSectionHeaders2(loaded);
 			adapter.setStudents(students);
 		}
 	}
