@@ -78,7 +78,7 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
     }
 
     /** Adds a slider as the last page. */
-    public void a(cn.lightsky.infiniteindicator.b.a_2 slider) {
+    public void a(cn.lightsky.infiniteindicator.slideview.BaseSliderView slider) {
         adapter.addSlider(slider);
     }
 

@@ -9,7 +9,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cn.lightsky.infiniteindicator.b.a_2;
+import cn.lightsky.infiniteindicator.slideview.BaseSliderView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,10 +19,10 @@ public class RecyleAdapter extends PagerAdapter {
     /** How many times the sliders repeat in infinite mode. */
     static final int LOOPS = 1000;
 
-    private final List<a_2> sliders = new ArrayList<a_2>();
+    private final List<BaseSliderView> sliders = new ArrayList<BaseSliderView>();
     private boolean infinite;
 
-    void addSlider(a_2 slider) {
+    void addSlider(BaseSliderView slider) {
         sliders.add(slider);
         notifyDataSetChanged();
     }

@@ -16,7 +16,9 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class d extends a_2 {
+import cn.lightsky.infiniteindicator.slideview.BaseSliderView;
+
+public class d extends BaseSliderView {
 
     public d(Context context) {
         super(context);

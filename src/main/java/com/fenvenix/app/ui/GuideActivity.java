@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GuideActivity extends BaseActivity implements
-		cn.lightsky.infiniteindicator.b.a_2.b_2 {
+		cn.lightsky.infiniteindicator.slideview.BaseSliderView.b_2 {
 
 	private InfiniteIndicatorLayout indicatorLayout;
 	private List<Integer> layoutIds;
@@ -61,7 +61,7 @@ public class GuideActivity extends BaseActivity implements
 		for (Integer resId : layoutIds) {
 			GuideSliderView sliderView = new GuideSliderView(this, resId,
 					clickListener);
-			sliderView.setScaleType(cn.lightsky.infiniteindicator.b.a_2.c.Fit).setOnSliderClickListener(this);
+			sliderView.setScaleType(cn.lightsky.infiniteindicator.slideview.BaseSliderView.c.Fit).setOnSliderClickListener(this);
 			indicatorLayout.a(sliderView);
 		}
 		indicatorLayout.setInfinite(false);
@@ -80,7 +80,7 @@ public class GuideActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(cn.lightsky.infiniteindicator.b.a_2 slider) {
+	public void a(cn.lightsky.infiniteindicator.slideview.BaseSliderView slider) {
 	}
 
 	final void goToLogin() {

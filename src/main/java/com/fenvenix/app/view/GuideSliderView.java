@@ -8,7 +8,7 @@ import android.view.View;
  * One page of the first-run guide: the given layout, inflated. A tap on the page reaches the
  * slider's click listener and then the given click listener.
  */
-public class GuideSliderView extends cn.lightsky.infiniteindicator.b.a_2 {
+public class GuideSliderView extends cn.lightsky.infiniteindicator.slideview.BaseSliderView {
 
 	private final int layoutId;
 	private final View.OnClickListener clickListener;

@@ -47,7 +47,7 @@ import com.fenvenix.app.util.ListViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment extends BaseFragment implements cn.lightsky.infiniteindicator.b.a_2.b_2 {
+public class HomeFragment extends BaseFragment implements cn.lightsky.infiniteindicator.slideview.BaseSliderView.b_2 {
 
     /**
      * At most five news items and five recruitment items are previewed on the home tab.
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
 
         for (CarouselFiguresResp carousel : carouselFigures) {
             cn.lightsky.infiniteindicator.b.d defaultSliderView = new cn.lightsky.infiniteindicator.b.d(getActivity());
-            defaultSliderView.image(carousel.getPic_url()).setScaleType(cn.lightsky.infiniteindicator.b.a_2.c.Fit)
+            defaultSliderView.image(carousel.getPic_url()).setScaleType(cn.lightsky.infiniteindicator.slideview.BaseSliderView.c.Fit)
                     .showImageResForError(R.drawable.home_img_bannerdefault).setOnSliderClickListener(this);
 
             // a() reads this entry back under the same key and casts it to CarouselFiguresResp.
@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
     }
 
     @Override
-    public void a(cn.lightsky.infiniteindicator.b.a_2 slider) {
+    public void a(cn.lightsky.infiniteindicator.slideview.BaseSliderView slider) {
         CarouselFiguresResp carousel = (CarouselFiguresResp) slider.getBundle().getSerializable("BANNER_MODEL");
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra(ExtraString.URL, carousel.getHref_link());

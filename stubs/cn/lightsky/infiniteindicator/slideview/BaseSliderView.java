@@ -1,20 +1,20 @@
 /*
- * Stand-in for the slider base type of the cn.lightsky.infiniteindicator carousel library, under
- * the obfuscated names the app uses (b.a_2, its click listener b_2 and its scale type c); the
- * library is not served by any registry. A slider holds what one page of an
+ * Stand-in for BaseSliderView, the slider base type of the cn.lightsky.infiniteindicator carousel
+ * library, with the obfuscated names the app uses for its click listener b_2 and its scale type c;
+ * the library is not served by any registry. A slider holds what one page of an
  * InfiniteIndicatorLayout shows and makes that page's view.
  */
-package cn.lightsky.infiniteindicator.b;
+package cn.lightsky.infiniteindicator.slideview;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-public abstract class a_2 {
+public abstract class BaseSliderView {
 
     /** Told when a slider's page is tapped. */
     public interface b_2 {
-        void a(a_2 slider);
+        void a(BaseSliderView slider);
     }
 
     /** How a slider's image fills its page. */
@@ -29,7 +29,7 @@ public abstract class a_2 {
     private c scaleType = c.Fit;
     private b_2 clickListener;
 
-    protected a_2(Context context) {
+    protected BaseSliderView(Context context) {
         this.context = context;
     }
 
@@ -42,22 +42,22 @@ public abstract class a_2 {
         return bundle;
     }
 
-    public a_2 image(String url) {
+    public BaseSliderView image(String url) {
         this.url = url;
         return this;
     }
 
-    public a_2 showImageResForError(int resId) {
+    public BaseSliderView showImageResForError(int resId) {
         this.errorResId = resId;
         return this;
     }
 
-    public a_2 setScaleType(c scaleType) {
+    public BaseSliderView setScaleType(c scaleType) {
         this.scaleType = scaleType;
         return this;
     }
 
-    public a_2 setOnSliderClickListener(b_2 listener) {
+    public BaseSliderView setOnSliderClickListener(b_2 listener) {
         this.clickListener = listener;
         return this;
     }
@@ -80,7 +80,7 @@ public abstract class a_2 {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.a(a_2.this);
+                    clickListener.a(BaseSliderView.this);
                 }
             }
         });
