@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaseSliderView, the slider base type of the cn.lightsky.infiniteindicator carousel
- * library, with the obfuscated names the app uses for its click listener b_2 and its scale type c;
- * the library is not served by any registry. A slider holds what one page of an
+ * library, with its click listener OnSliderClickListener and the obfuscated name the app uses for
+ * its scale type (c); the library is not served by any registry. A slider holds what one page of an
  * InfiniteIndicatorLayout shows and makes that page's view.
  */
 package cn.lightsky.infiniteindicator.slideview;
@@ -13,8 +13,8 @@ import android.view.View;
 public abstract class BaseSliderView {
 
     /** Told when a slider's page is tapped. */
-    public interface b_2 {
-        void a(BaseSliderView slider);
+    public interface OnSliderClickListener {
+        void onSliderClick(BaseSliderView slider);
     }
 
     /** How a slider's image fills its page. */
@@ -27,7 +27,7 @@ public abstract class BaseSliderView {
     private String url;
     private int errorResId;
     private c scaleType = c.Fit;
-    private b_2 clickListener;
+    private OnSliderClickListener clickListener;
 
     protected BaseSliderView(Context context) {
         this.context = context;
@@ -57,7 +57,7 @@ public abstract class BaseSliderView {
         return this;
     }
 
-    public BaseSliderView setOnSliderClickListener(b_2 listener) {
+    public BaseSliderView setOnSliderClickListener(OnSliderClickListener listener) {
         this.clickListener = listener;
         return this;
     }
@@ -80,7 +80,7 @@ public abstract class BaseSliderView {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.a(BaseSliderView.this);
+                    clickListener.onSliderClick(BaseSliderView.this);
                 }
             }
         });

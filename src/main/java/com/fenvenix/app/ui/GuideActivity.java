@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GuideActivity extends BaseActivity implements
-		cn.lightsky.infiniteindicator.slideview.BaseSliderView.b_2 {
+		cn.lightsky.infiniteindicator.slideview.BaseSliderView.OnSliderClickListener {
 
 	private InfiniteIndicatorLayout indicatorLayout;
 	private List<Integer> layoutIds;
@@ -80,7 +80,7 @@ public class GuideActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void a(cn.lightsky.infiniteindicator.slideview.BaseSliderView slider) {
+	public void onSliderClick(cn.lightsky.infiniteindicator.slideview.BaseSliderView slider) {
 	}
 
 	final void goToLogin() {

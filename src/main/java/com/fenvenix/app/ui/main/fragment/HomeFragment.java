@@ -47,7 +47,7 @@ import com.fenvenix.app.util.ListViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment extends BaseFragment implements cn.lightsky.infiniteindicator.slideview.BaseSliderView.b_2 {
+public class HomeFragment extends BaseFragment implements cn.lightsky.infiniteindicator.slideview.BaseSliderView.OnSliderClickListener {
 
     /**
      * At most five news items and five recruitment items are previewed on the home tab.
@@ -289,8 +289,8 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
             defaultSliderView.image(carousel.getPic_url()).setScaleType(cn.lightsky.infiniteindicator.slideview.BaseSliderView.c.Fit)
                     .showImageResForError(R.drawable.home_img_bannerdefault).setOnSliderClickListener(this);
 
-            // a() reads this entry back under the same key and casts it to CarouselFiguresResp.
-            // Both the key and the type must stay in step with a().
+            // onSliderClick() reads this entry back under the same key and casts it to CarouselFiguresResp.
+            // Both the key and the type must stay in step with onSliderClick().
             defaultSliderView.getBundle().putSerializable("BANNER_MODEL", carousel);
 
             indicatorLayout.a(defaultSliderView);
@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
     }
 
     @Override
-    public void a(cn.lightsky.infiniteindicator.slideview.BaseSliderView slider) {
+    public void onSliderClick(cn.lightsky.infiniteindicator.slideview.BaseSliderView slider) {
         CarouselFiguresResp carousel = (CarouselFiguresResp) slider.getBundle().getSerializable("BANNER_MODEL");
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra(ExtraString.URL, carousel.getHref_link());
