@@ -28,7 +28,7 @@ public class d extends BaseSliderView {
     public View getView() {
         SimpleDraweeView imageView = new SimpleDraweeView(getContext());
         GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
-        if (getScaleType() == c.Fit) {
+        if (getScaleType() == ScaleType.Fit) {
             hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_XY);
         }
         if (getErrorResId() != 0) {

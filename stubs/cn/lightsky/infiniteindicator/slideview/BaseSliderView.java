@@ -1,8 +1,8 @@
 /*
  * Stand-in for BaseSliderView, the slider base type of the cn.lightsky.infiniteindicator carousel
- * library, with its click listener OnSliderClickListener and the obfuscated name the app uses for
- * its scale type (c); the library is not served by any registry. A slider holds what one page of an
- * InfiniteIndicatorLayout shows and makes that page's view.
+ * library, with its click listener OnSliderClickListener and its ScaleType; the library is not
+ * served by any registry. A slider holds what one page of an InfiniteIndicatorLayout shows and
+ * makes that page's view.
  */
 package cn.lightsky.infiniteindicator.slideview;
 
@@ -18,7 +18,7 @@ public abstract class BaseSliderView {
     }
 
     /** How a slider's image fills its page. */
-    public enum c {
+    public enum ScaleType {
         Fit
     }
 
@@ -26,7 +26,7 @@ public abstract class BaseSliderView {
     private final Bundle bundle = new Bundle();
     private String url;
     private int errorResId;
-    private c scaleType = c.Fit;
+    private ScaleType scaleType = ScaleType.Fit;
     private OnSliderClickListener clickListener;
 
     protected BaseSliderView(Context context) {
@@ -52,7 +52,7 @@ public abstract class BaseSliderView {
         return this;
     }
 
-    public BaseSliderView setScaleType(c scaleType) {
+    public BaseSliderView setScaleType(ScaleType scaleType) {
         this.scaleType = scaleType;
         return this;
     }
@@ -70,7 +70,7 @@ public abstract class BaseSliderView {
         return errorResId;
     }
 
-    protected c getScaleType() {
+    protected ScaleType getScaleType() {
         return scaleType;
     }
 

@@ -61,7 +61,7 @@ public class GuideActivity extends BaseActivity implements
 		for (Integer resId : layoutIds) {
 			GuideSliderView sliderView = new GuideSliderView(this, resId,
 					clickListener);
-			sliderView.setScaleType(cn.lightsky.infiniteindicator.slideview.BaseSliderView.c.Fit).setOnSliderClickListener(this);
+			sliderView.setScaleType(cn.lightsky.infiniteindicator.slideview.BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
 			indicatorLayout.a(sliderView);
 		}
 		indicatorLayout.setInfinite(false);

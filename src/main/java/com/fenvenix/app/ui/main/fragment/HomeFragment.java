@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
 
         for (CarouselFiguresResp carousel : carouselFigures) {
             cn.lightsky.infiniteindicator.b.d defaultSliderView = new cn.lightsky.infiniteindicator.b.d(getActivity());
-            defaultSliderView.image(carousel.getPic_url()).setScaleType(cn.lightsky.infiniteindicator.slideview.BaseSliderView.c.Fit)
+            defaultSliderView.image(carousel.getPic_url()).setScaleType(cn.lightsky.infiniteindicator.slideview.BaseSliderView.ScaleType.Fit)
                     .showImageResForError(R.drawable.home_img_bannerdefault).setOnSliderClickListener(this);
 
             // onSliderClick() reads this entry back under the same key and casts it to CarouselFiguresResp.
