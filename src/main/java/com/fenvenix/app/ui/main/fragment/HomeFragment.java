@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
         indicatorLayout.getRecyleAdapter().b();
 
         for (CarouselFiguresResp carousel : carouselFigures) {
-            cn.lightsky.infiniteindicator.b.d defaultSliderView = new cn.lightsky.infiniteindicator.b.d(getActivity());
+            cn.lightsky.infiniteindicator.slideview.DefaultSliderView defaultSliderView = new cn.lightsky.infiniteindicator.slideview.DefaultSliderView(getActivity());
             defaultSliderView.image(carousel.getPic_url()).setScaleType(cn.lightsky.infiniteindicator.slideview.BaseSliderView.ScaleType.Fit)
                     .showImageResForError(R.drawable.home_img_bannerdefault).setOnSliderClickListener(this);
 

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the default slider of the cn.lightsky.infiniteindicator carousel library, under
- * the obfuscated name the app uses (b.d); the library is not served by any registry. Its page is
- * one image loaded from the slider's URL with Fresco, showing the error image if the load fails;
- * tapping it reaches the slider's click listener.
+ * Stand-in for DefaultSliderView, the default slider of the cn.lightsky.infiniteindicator carousel
+ * library, which is not served by any registry. Its page is one image loaded from the slider's URL
+ * with Fresco, showing the error image if the load fails; tapping it reaches the slider's click
+ * listener.
  */
-package cn.lightsky.infiniteindicator.b;
+package cn.lightsky.infiniteindicator.slideview;
 
 import android.content.Context;
 import android.net.Uri;
@@ -16,11 +16,9 @@ import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import cn.lightsky.infiniteindicator.slideview.BaseSliderView;
+public class DefaultSliderView extends BaseSliderView {
 
-public class d extends BaseSliderView {
-
-    public d(Context context) {
+    public DefaultSliderView(Context context) {
         super(context);
     }
 
