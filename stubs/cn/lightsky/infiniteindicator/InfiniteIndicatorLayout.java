@@ -1,7 +1,7 @@
 /*
  * Stand-in for InfiniteIndicatorLayout of the cn.lightsky.infiniteindicator carousel library,
- * under the names the app uses (a to add a slider, b/c to start/stop auto scroll, a_2 for the
- * indicator position); the library is not served by any registry. A ViewPager of sliders with a
+ * under the names the app uses (a to add a slider, b/c to start/stop auto scroll) and with its
+ * IndicatorPosition; the library is not served by any registry. A ViewPager of sliders with a
  * CircleIndicator over it, that can scroll by itself at an interval and, in infinite mode, goes
  * round from the last slider to the first.
  */
@@ -21,7 +21,7 @@ import cn.lightsky.infiniteindicator.indicator.CircleIndicator;
 public class InfiniteIndicatorLayout extends RelativeLayout {
 
     /** Where the indicator sits over the pages. */
-    public enum a_2 {
+    public enum IndicatorPosition {
         Center_Bottom
     }
 
@@ -60,7 +60,7 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new CircleIndicator(context);
         addView(indicator);
-        setIndicatorPosition(a_2.Center_Bottom);
+        setIndicatorPosition(IndicatorPosition.Center_Bottom);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -99,9 +99,9 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
         this.interval = interval;
     }
 
-    public void setIndicatorPosition(a_2 position) {
+    public void setIndicatorPosition(IndicatorPosition position) {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        if (position == a_2.Center_Bottom) {
+        if (position == IndicatorPosition.Center_Bottom) {
             params.addRule(ALIGN_PARENT_BOTTOM);
             params.addRule(CENTER_HORIZONTAL);
             params.bottomMargin = (int) (8 * getResources().getDisplayMetrics().density);

@@ -65,7 +65,7 @@ public class GuideActivity extends BaseActivity implements
 			indicatorLayout.a(sliderView);
 		}
 		indicatorLayout.setInfinite(false);
-		indicatorLayout.setIndicatorPosition(InfiniteIndicatorLayout.a_2.Center_Bottom);
+		indicatorLayout.setIndicatorPosition(InfiniteIndicatorLayout.IndicatorPosition.Center_Bottom);
 		CircleIndicator pagerIndicator = (CircleIndicator) indicatorLayout
 				.getPagerIndicator();
 		float density = getResources().getDisplayMetrics().density;

@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
 
         indicatorLayout.setInfinite(true);
         indicatorLayout.setInterval(5000);
-        indicatorLayout.setIndicatorPosition(InfiniteIndicatorLayout.a_2.Center_Bottom);
+        indicatorLayout.setIndicatorPosition(InfiniteIndicatorLayout.IndicatorPosition.Center_Bottom);
 
         CircleIndicator circleIndicator = (CircleIndicator) indicatorLayout.getPagerIndicator();
         float density = getResources().getDisplayMetrics().density;
