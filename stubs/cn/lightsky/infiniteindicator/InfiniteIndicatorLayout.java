@@ -1,6 +1,6 @@
 /*
  * Stand-in for InfiniteIndicatorLayout of the cn.lightsky.infiniteindicator carousel library,
- * under the names the app uses (a to add a slider, b/c to start/stop auto scroll) and with its
+ * under the names the app uses (b/c to start/stop auto scroll) and with its addSlider and
  * IndicatorPosition; the library is not served by any registry. A ViewPager of sliders with a
  * CircleIndicator over it, that can scroll by itself at an interval and, in infinite mode, goes
  * round from the last slider to the first.
@@ -78,7 +78,7 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
     }
 
     /** Adds a slider as the last page. */
-    public void a(cn.lightsky.infiniteindicator.slideview.BaseSliderView slider) {
+    public void addSlider(cn.lightsky.infiniteindicator.slideview.BaseSliderView slider) {
         adapter.addSlider(slider);
     }
 

@@ -62,7 +62,7 @@ public class GuideActivity extends BaseActivity implements
 			GuideSliderView sliderView = new GuideSliderView(this, resId,
 					clickListener);
 			sliderView.setScaleType(cn.lightsky.infiniteindicator.slideview.BaseSliderView.ScaleType.Fit).setOnSliderClickListener(this);
-			indicatorLayout.a(sliderView);
+			indicatorLayout.addSlider(sliderView);
 		}
 		indicatorLayout.setInfinite(false);
 		indicatorLayout.setIndicatorPosition(InfiniteIndicatorLayout.IndicatorPosition.Center_Bottom);

@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
             // Both the key and the type must stay in step with onSliderClick().
             defaultSliderView.getBundle().putSerializable("BANNER_MODEL", carousel);
 
-            indicatorLayout.a(defaultSliderView);
+            indicatorLayout.addSlider(defaultSliderView);
         }
 
         indicatorLayout.setInfinite(true);
