@@ -1,7 +1,7 @@
 /*
  * Stand-in for InfiniteIndicatorLayout of the cn.lightsky.infiniteindicator carousel library,
- * under the names the app uses (b/c to start/stop auto scroll) and with its addSlider and
- * IndicatorPosition; the library is not served by any registry. A ViewPager of sliders with a
+ * with the library's own names (addSlider, startAutoScroll, stopAutoScroll, IndicatorPosition);
+ * the library is not served by any registry. A ViewPager of sliders with a
  * CircleIndicator over it, that can scroll by itself at an interval and, in infinite mode, goes
  * round from the last slider to the first.
  */
@@ -115,14 +115,14 @@ public class InfiniteIndicatorLayout extends RelativeLayout {
     }
 
     /** Starts scrolling to the next page every interval. */
-    public void b() {
+    public void startAutoScroll() {
         autoScroll = true;
         handler.removeCallbacks(scrollTask);
         handler.postDelayed(scrollTask, interval);
     }
 
     /** Stops the auto scroll. */
-    public void c() {
+    public void stopAutoScroll() {
         autoScroll = false;
         pausedByTouch = false;
         handler.removeCallbacks(scrollTask);

@@ -253,13 +253,13 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
     public void onPause() {
         super.onPause();
         // indicatorLayout must already exist; setupViews creates it during initView.
-        indicatorLayout.c();
+        indicatorLayout.stopAutoScroll();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        indicatorLayout.b();
+        indicatorLayout.startAutoScroll();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
         circleIndicator.setStrokeWidth(0 * density);
         indicatorLayout.setStopScrollWhenTouch(true);
 
-        indicatorLayout.b();
+        indicatorLayout.startAutoScroll();
 
         // Hide the banner area when there are no figures, and show it again once there are.
         if (carouselFigures.size() == 0) {
