@@ -28,7 +28,7 @@ public class RecyleAdapter extends PagerAdapter {
     }
 
     /** Removes every slider. */
-    public void b() {
+    public void removeAllSliders() {
         sliders.clear();
         notifyDataSetChanged();
     }

@@ -282,7 +282,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
             indicatorContainer.removeAllViews();
         }
         indicatorContainer.addView(indicatorLayout);
-        indicatorLayout.getRecyleAdapter().b();
+        indicatorLayout.getRecyleAdapter().removeAllSliders();
 
         for (CarouselFiguresResp carousel : carouselFigures) {
             cn.lightsky.infiniteindicator.slideview.DefaultSliderView defaultSliderView = new cn.lightsky.infiniteindicator.slideview.DefaultSliderView(getActivity());
