@@ -15,7 +15,7 @@ import com.fenvenix.app.coach.DbHelper;
 import com.fenvenix.app.prefs.UserPrefs;
 import com.fenvenix.app.util.LogUtil;
 import com.fenvenix.app.util.SMSReceiverObserver;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.PlatformConfig;
 
 /**
@@ -56,7 +56,7 @@ public class SkyApplication extends Application {
         JPushInterface.setDebugMode(isDebuggable());
         JPushInterface.init(this);
         configureSocialPlatforms();
-        g.b(!isDebuggable());
+        MobclickAgent.b(!isDebuggable());
 
     }
 
