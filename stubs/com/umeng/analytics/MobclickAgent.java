@@ -1,7 +1,8 @@
 /*
- * Stand-in for MobclickAgent, the Umeng analytics agent, which no registry serves; its method b is
- * the obfuscated name the app calls. It reports nothing anywhere: it only keeps the switch the app
- * sets from its build (true when the app is not debuggable).
+ * Stand-in for MobclickAgent, the Umeng analytics agent, which no registry serves. It reports
+ * nothing anywhere: it only keeps the switch the app sets from its build (true when the app is not
+ * debuggable). setAnalyticsEnabled is named for what the stand-in does: the agent's own name for
+ * that call is not known here.
  */
 package com.umeng.analytics;
 
@@ -9,7 +10,7 @@ public class MobclickAgent {
 
     private static boolean enabled;
 
-    public static void b(boolean enable) {
+    public static void setAnalyticsEnabled(boolean enable) {
         enabled = enable;
     }
 }

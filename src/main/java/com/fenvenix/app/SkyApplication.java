@@ -56,7 +56,7 @@ public class SkyApplication extends Application {
         JPushInterface.setDebugMode(isDebuggable());
         JPushInterface.init(this);
         configureSocialPlatforms();
-        MobclickAgent.b(!isDebuggable());
+        MobclickAgent.setAnalyticsEnabled(!isDebuggable());
 
     }
 
