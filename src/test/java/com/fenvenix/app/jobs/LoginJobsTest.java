@@ -41,7 +41,7 @@ import java.util.regex.Pattern;
 
 import server.SmsGateway;
 
-/** Start, guide, login, register, forgotten password and completing a profile (issue 6). */
+/** Start, guide, login, register, forgotten password and completing a profile. */
 public class LoginJobsTest extends AppTest {
 
     // ---- 1. start
