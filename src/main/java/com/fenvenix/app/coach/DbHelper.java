@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Account;
 import com.fenvenix.app.model.Appointment;
 import com.fenvenix.app.model.Chips;
@@ -50,7 +51,7 @@ public class DbHelper {
         NoOpUpgradeListener upgradeListener = new NoOpUpgradeListener();
         // Database version 1. The upgrade listener below has no steps, so changes to existing
         // tables are not migrated.
-        dbUtils = DbUtils.create(context, "fenvenix.db", 1, upgradeListener);
+        dbUtils = DbUtils.create(context, ConstantSettings.dbName, ConstantSettings.dbVersion, upgradeListener);
         this.context = context;
 
         createTables(dbUtils);
