@@ -63,7 +63,7 @@ public class UpdateNotifier {
 		
 		PendingIntent nullPendingIntent = PendingIntent.getBroadcast(context, 0, nullIntent, 0);
 		notification.contentIntent = nullPendingIntent;
-		notificationManager.notify(1,notification);
+		notificationManager.notify(NOTIFICATION_ID,notification);
 		
 	}
 
