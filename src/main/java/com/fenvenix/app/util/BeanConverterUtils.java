@@ -44,7 +44,7 @@ public class BeanConverterUtils {
 		Iterator<String> iter = json.keys();
 		try {
 			while (iter.hasNext()) {
-				String key = (String) iter.next();
+				String key = iter.next();
 				String value = json.getString(key);
 				result.put(key, value);
 			}
