@@ -128,22 +128,22 @@ public class BeanConverterUtils {
 				if (field != null && field.get(bean) != null) {
 					try {
 						if (field.get(bean).getClass().isArray()) {
-							String[] skills = (String[]) field.get(bean);
-							if (skills != null && skills.length > 0) {
-								StringBuffer bufferSkillIds = new StringBuffer();
-								for (int i = 0; i < skills.length; i++) {
-									String id = skills[i];
+							String[] values = (String[]) field.get(bean);
+							if (values != null && values.length > 0) {
+								StringBuffer joinedValues = new StringBuffer();
+								for (int i = 0; i < values.length; i++) {
+									String id = values[i];
 									if (id != null) {
 										id = URLEncoder.encode(id, "UTF-8");
 										if (i == 0) {
-											bufferSkillIds.append(id);
+											joinedValues.append(id);
 										} else {
-											bufferSkillIds.append("&").append(field.getName()).append("[]").append("=").append(id);
+											joinedValues.append("&").append(field.getName()).append("[]").append("=").append(id);
 										}
 									}
 								}
-								if (!TextUtils.isEmpty(bufferSkillIds.toString()))
-									returnData.put(field.getName() + "[]", bufferSkillIds.toString());
+								if (!TextUtils.isEmpty(joinedValues.toString()))
+									returnData.put(field.getName() + "[]", joinedValues.toString());
 							}
 						} else {
 							returnData.put(field.getName(), field.get(bean).toString());
