@@ -31,8 +31,8 @@ public class UserPrefs {
 	public String getType(){
 		return prefs.getString(PrefKeys.type, "");
 	}
-	public void setType(String id){
-		editor.putString(PrefKeys.type, id).commit();
+	public void setType(String type){
+		editor.putString(PrefKeys.type, type).commit();
 	}
 
 	public String getMobile(){
@@ -135,8 +135,8 @@ public class UserPrefs {
 	public String getVerificationCode(){
 		return prefs.getString(PrefKeys.verificationCode, "");
 	}
-	public void setVerificationCode(String version){
-		editor.putString(PrefKeys.verificationCode, version).commit();
+	public void setVerificationCode(String code){
+		editor.putString(PrefKeys.verificationCode, code).commit();
 	}
 
 	public long getVerificationTime(){
