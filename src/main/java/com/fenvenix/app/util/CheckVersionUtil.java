@@ -118,9 +118,9 @@ public class CheckVersionUtil {
 		}, new VolleyRequest.WrongListener() {
 
 			@Override
-			public void onWrongResponse(ResponseModel errorCode) {
+			public void onWrongResponse(ResponseModel response) {
 				loadingDialog.dismiss();
-				ToastUtil.showMessage(errorCode.getErrorMsg());
+				ToastUtil.showMessage(response.getErrorMsg());
 				setIsUpdating(false);
 			}
 		});
