@@ -996,7 +996,7 @@ public class VolleyRequest {
                     new UserPrefs(context).getToken());
         }
 
-        String uil = buildRequestUIL(url, map);
+        String uil = buildRequestUrl(url, map);
         // the full url carries the access token, so only the endpoint is logged
         LogUtil.i("volley url:", url);
 
@@ -1013,7 +1013,7 @@ public class VolleyRequest {
         SkyApplication.getInstance().addToRequestQueue(jsonRequest);
     }
 
-    public static String buildRequestUIL(String url,
+    public static String buildRequestUrl(String url,
             Map<String, String> urlParams) {
         StringBuffer requestUIL = new StringBuffer(url);
         if (null != urlParams && urlParams.size() > 0) {

@@ -23,7 +23,7 @@ public class RequestQueryTest {
         ordered.put("mobile", params.get("mobile"));
         ordered.put("password", params.get("password"));
         assertEquals("http://h/api/login?mobile=13800000000&password=%E5%AF%86%E7%A0%81+1",
-                VolleyRequest.buildRequestUIL("http://h/api/login", ordered));
+                VolleyRequest.buildRequestUrl("http://h/api/login", ordered));
     }
 
     @Test
@@ -34,7 +34,7 @@ public class RequestQueryTest {
         assertFalse(params.containsKey("coach_id"));
         Map<String, String> one = new LinkedHashMap<>();
         one.put("student_id[]", params.get("student_id[]"));
-        assertEquals("u?student_id[]=101&student_id[]=102", VolleyRequest.buildRequestUIL("u", one));
+        assertEquals("u?student_id[]=101&student_id[]=102", VolleyRequest.buildRequestUrl("u", one));
         // a notice to one student whose id is short still names that student
         assertEquals("7", BeanConverterUtils.convertBeanArrayToMap(
                 new NoticesCreateReq("上课", null, new String[] {"7"}, "1")).get("student_id[]"));
