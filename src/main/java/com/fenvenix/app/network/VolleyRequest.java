@@ -996,12 +996,12 @@ public class VolleyRequest {
                     new UserPrefs(context).getToken());
         }
 
-        String uil = buildRequestUrl(url, map);
+        String requestUrl = buildRequestUrl(url, map);
         // the full url carries the access token, so only the endpoint is logged
         LogUtil.i("volley url:", url);
 
         JsonRequestWithAuth<BaseResponse> jsonRequest = new JsonRequestWithAuth<BaseResponse>(
-                uil, BaseResponse.class, rawOkResponse, map,
+                requestUrl, BaseResponse.class, rawOkResponse, map,
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
@@ -1015,17 +1015,17 @@ public class VolleyRequest {
 
     public static String buildRequestUrl(String url,
             Map<String, String> urlParams) {
-        StringBuffer requestUIL = new StringBuffer(url);
+        StringBuffer requestUrl = new StringBuffer(url);
         if (null != urlParams && urlParams.size() > 0) {
             boolean isFirstParams = true;
             for (String key : urlParams.keySet()) {
                 if (isFirstParams) {
-                    requestUIL.append("?");
+                    requestUrl.append("?");
                     isFirstParams = false;
                 } else {
-                    requestUIL.append("&");
+                    requestUrl.append("&");
                 }
-                requestUIL.append(key).append("=");
+                requestUrl.append(key).append("=");
                 String value = null;
                 try {
                     // keys with "[]" are passed through without encoding
@@ -1038,9 +1038,9 @@ public class VolleyRequest {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                requestUIL.append(value);
+                requestUrl.append(value);
             }
         }
-        return requestUIL.toString();
+        return requestUrl.toString();
     }
 }
