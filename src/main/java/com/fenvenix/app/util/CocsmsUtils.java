@@ -23,12 +23,12 @@ public class CocsmsUtils {
 				+ phone + "&c=" + content;
 
 		httpSend send = new httpSend(URL);
-		boolean n = false;
+		boolean sent = false;
 		try {
-			n = send.send();
+			sent = send.send();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return n;
+		return sent;
 	}
 }
