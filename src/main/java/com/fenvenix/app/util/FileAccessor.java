@@ -240,9 +240,8 @@ public class FileAccessor
 		String dir = null;
 		// The name needs at least four characters; otherwise null is returned.
 		if (!TextUtils.isEmpty(FileName) && FileName.length() >= 4) {
-			String hash = FileName;
-			String f = hash.substring(0, 2);
-			String s = hash.substring(2, 4);
+			String f = FileName.substring(0, 2);
+			String s = FileName.substring(2, 4);
 			dir = f + File.separator + s;
 		}
 		return dir;
