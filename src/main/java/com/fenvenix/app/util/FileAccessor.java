@@ -240,9 +240,9 @@ public class FileAccessor
 		String dir = null;
 		// The name needs at least four characters; otherwise null is returned.
 		if (!TextUtils.isEmpty(FileName) && FileName.length() >= 4) {
-			String f = FileName.substring(0, 2);
-			String s = FileName.substring(2, 4);
-			dir = f + File.separator + s;
+			String first = FileName.substring(0, 2);
+			String second = FileName.substring(2, 4);
+			dir = first + File.separator + second;
 		}
 		return dir;
 	}
