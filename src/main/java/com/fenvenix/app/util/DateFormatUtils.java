@@ -199,18 +199,18 @@ public class DateFormatUtils {
 	 *            yyyy-MM-dd HH:mm:ss 格式的时间
 	 */
 	public static String getHHmmByString(String dateString) {
-		String dayCn = "";
+		String hhmm = "";
 		Date date = null;
 		if (TextUtils.isEmpty(dateString)) {
-			return dayCn;
+			return hhmm;
 		}
 		try {
 			date = sdfDefault.parse(dateString);
-			dayCn = sdfHHmm.format(date);
+			hhmm = sdfHHmm.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return dayCn;
+		return hhmm;
 	}
 
 	/**
