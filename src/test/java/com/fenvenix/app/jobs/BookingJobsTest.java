@@ -40,7 +40,7 @@ import java.util.Set;
 
 import cn.fenvenix.app.R;
 
-/** Jobs 28–33: the coach's schedule, who booked a slot, contacts, and a student booking and cancelling. */
+/** The coach's schedule, who booked a slot, contacts, and a student booking and cancelling. */
 public class BookingJobsTest extends AppTest {
 
     private static final String PW = "secret1";

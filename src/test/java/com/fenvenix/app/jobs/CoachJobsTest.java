@@ -127,7 +127,7 @@ public class CoachJobsTest extends AppTest {
         return app.settle();
     }
 
-    // ---- jobs 17-19: my students
+    // ---- my students
 
     @Test
     public void myStudentsAreListedByLetterAndTheSideBarJumps() {
@@ -231,7 +231,7 @@ public class CoachJobsTest extends AppTest {
         assertEquals("tel:" + student.mobile, call.getDataString());
     }
 
-    // ---- jobs 20-21: notices
+    // ---- notices
 
     @Test
     public void aNoticeGoesToTheStudentsPicked() {
@@ -365,7 +365,7 @@ public class CoachJobsTest extends AppTest {
         return app.settle();
     }
 
-    // ---- jobs 22-25: activities
+    // ---- activities
 
     static final String TOMORROW = java.time.LocalDate.now().plusDays(1).toString();
 
@@ -494,7 +494,7 @@ public class CoachJobsTest extends AppTest {
         assertTrue(shown(search, R.id.tv_empty));
     }
 
-    // ---- jobs 26-27: my space and tips
+    // ---- my space and tips
 
     @Test
     public void mySpaceIsCreatedThenUpdatedAndShownToMyStudents() {

@@ -44,7 +44,7 @@ import server.SmsGateway;
 /** Start, guide, login, register, forgotten password and completing a profile. */
 public class LoginJobsTest extends AppTest {
 
-    // ---- 1. start
+    // ---- start
 
     @Test
     public void savedLoginLogsInByItselfOnEveryStart() {
@@ -67,7 +67,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(LoginActivity.class, startWith(mobile, "12345").getClass());
     }
 
-    // ---- 2. guide
+    // ---- guide
 
     @Test
     public void guidePagesThroughAndLeavesForTheLogin() {
@@ -104,7 +104,7 @@ public class LoginJobsTest extends AppTest {
         return ((TextView) page(pager).getChildAt(0)).getText().toString();
     }
 
-    // ---- 3. log in
+    // ---- log in
 
     @Test
     public void studentLogsInFromTheLoginScreen() {
@@ -141,7 +141,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("请输入密码", inputTip());
     }
 
-    // ---- 4. register
+    // ---- register
 
     @Test
     public void studentRegistersFromTheLoginScreen() {
@@ -207,7 +207,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(1, TestApi.call("login", "mobile", mobile, "password", "secret1").get("status").getAsInt());
     }
 
-    // ---- 5. forgotten password
+    // ---- forgotten password
 
     @Test
     public void forgottenPasswordIsResetWithAnSmsCode() {
@@ -261,7 +261,7 @@ public class LoginJobsTest extends AppTest {
         TestApi.ok("login", "mobile", mobile, "password", "secret1");
     }
 
-    // ---- 6. and 7. complete a profile
+    // ---- complete a profile
 
     @Test
     public void coachCompletesTheProfileWithASchoolFromTheList() {

@@ -67,7 +67,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 8–16 and 38: the main screen, the home tab, outside links, the update check, log out. */
+/** The main screen, the home tab, outside links, the update check, log out. */
 public class MainJobsTest extends AppTest {
 
     private static final String PW = "secret1";
@@ -101,7 +101,7 @@ public class MainJobsTest extends AppTest {
         }
     }
 
-    // ---- job 8: the main screen
+    // ---- the main screen
 
     @Test
     public void tabsFollowTheRoleAndTappingAndSwipingMoveTogether() {
@@ -124,7 +124,7 @@ public class MainJobsTest extends AppTest {
         assertTrue(pageTexts(main, 1).contains("教练主页"));
     }
 
-    // ---- job 9: check for update
+    // ---- check for update
 
     @Test
     public void aNewerVersionIsOfferedAndItsApkDownloaded() throws Exception {
@@ -176,7 +176,7 @@ public class MainJobsTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    // ---- job 10: log out
+    // ---- log out
 
     @Test
     public void logOutClearsTheSavedUserAndOpensTheLogin() {
@@ -200,7 +200,7 @@ public class MainJobsTest extends AppTest {
         assertEquals("", prefs().getPassword());
     }
 
-    // ---- job 11: banners
+    // ---- banners
 
     @Test
     public void theBannersShowTheBackendsFiguresAndOpenTheirLinks() {
@@ -228,7 +228,7 @@ public class MainJobsTest extends AppTest {
         }
     }
 
-    // ---- job 12: news
+    // ---- news
 
     @Test
     public void newsShowFiveOnHomeAndTwentyAtATimeInTheList() throws Exception {
@@ -259,7 +259,7 @@ public class MainJobsTest extends AppTest {
         assertEquals(List.of(), rowTexts(home));
     }
 
-    // ---- job 13: recruitments
+    // ---- recruitments
 
     @Test
     public void recruitmentsShowFiveOnHomeAndTwentyAtATimeInTheList() throws Exception {
@@ -316,7 +316,7 @@ public class MainJobsTest extends AppTest {
         }
     }
 
-    // ---- job 14: outside links
+    // ---- outside links
 
     @Test
     public void outsideLinksOpenTheirPagesWithTheirTitles() {
@@ -347,7 +347,7 @@ public class MainJobsTest extends AppTest {
         assertEquals("驾培进度查询", showPage(web));
     }
 
-    // ---- job 15: a coach's students kept locally
+    // ---- a coach's students kept locally
 
     @Test
     public void aCoachsStudentsAreFetchedOnTheHomeTabAndKept() {
@@ -371,7 +371,7 @@ public class MainJobsTest extends AppTest {
         assertEquals(Arrays.asList("张三丰", "李四"), names);
     }
 
-    // ---- job 16: the coach's space rows
+    // ---- the coach's space rows
 
     @Test
     public void aStudentsTeachingAndHomeRowsOpenTheCoachsPages() {
@@ -410,7 +410,7 @@ public class MainJobsTest extends AppTest {
         assertFalse(pageView(main, 0, R.id.ll_coach_tell_you).isShown());
     }
 
-    // ---- job 38: the "me" tab
+    // ---- the "me" tab
 
     @Test
     public void theMeTabShowsNamesFromTheBackend() {

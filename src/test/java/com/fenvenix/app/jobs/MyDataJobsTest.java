@@ -64,7 +64,7 @@ import javax.imageio.ImageIO;
 
 import cn.fenvenix.app.R;
 
-/** Jobs 39-46: my data and the settings rows of the "me" tab. */
+/** My data and the settings rows of the "me" tab. */
 public class MyDataJobsTest extends AppTest {
 
     private static final String PW = "secret1";

@@ -41,12 +41,12 @@ import java.util.List;
 
 import cn.fenvenix.app.R;
 
-/** Jobs 34-37: a student finds and chooses a coach, sees the coach, the learning progress and the notices. */
+/** A student finds and chooses a coach, sees the coach, the learning progress and the notices. */
 public class StudentJobsTest extends AppTest {
 
     private static final String PW = "secret123";
 
-    // ---- job 34: find and choose a coach
+    // ---- find and choose a coach
 
     @Test
     public void coachListRefreshesAndLoadsMoreAndOpensACoach() {
@@ -112,7 +112,7 @@ public class StudentJobsTest extends AppTest {
         assertTrue(studentsOf(coachToken).contains(prefs().getId()));
     }
 
-    // ---- job 35: my coach
+    // ---- my coach
 
     @Test
     public void myCoachShowsTheCoachAndChangingLeavesMeWithoutOne() throws Exception {
@@ -143,7 +143,7 @@ public class StudentJobsTest extends AppTest {
         assertEquals(MyCoachListUI.class, openMine((MainActivity) after, R.id.ll_coach).getClass());
     }
 
-    // ---- job 36: my learning progress
+    // ---- my learning progress
 
     @Test
     public void learningProgressShowsMyStagesBySubjectAsMyCoachMarkedThem() {
@@ -179,7 +179,7 @@ public class StudentJobsTest extends AppTest {
         assertEquals(level.getString(R.string.my_learn_level_empty), text(level, R.id.tv_list_empty));
     }
 
-    // ---- job 37: received notices
+    // ---- received notices
 
     @Test
     public void noticesFromMyCoachNewestFirstRefreshLoadMoreAndMarkedReadWhenShown() {
