@@ -64,7 +64,7 @@ public class ForgetPasswordUI extends BaseActivity {
         VolleyRequest.getIdentifyingCode(this,
                 new IdentifyingCodeModel(phoneView.getText().toString()),
                 new ForgetPasswordCodeOkListener(this),
-                new ForgetPasswordWrongListener2(this));
+                new ForgetPasswordCodeWrongListener(this));
     }
 
     @OnClick({R.id.bt_next_step})

@@ -4,10 +4,10 @@ import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
 
-class ForgetPasswordWrongListener2 implements VolleyRequest.WrongListener {
+class ForgetPasswordCodeWrongListener implements VolleyRequest.WrongListener {
     final ForgetPasswordUI forgetPasswordUI;
 
-    ForgetPasswordWrongListener2(ForgetPasswordUI forgetPasswordUI) {
+    ForgetPasswordCodeWrongListener(ForgetPasswordUI forgetPasswordUI) {
         this.forgetPasswordUI = forgetPasswordUI;
     }
 
