@@ -4,10 +4,10 @@ import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
 
-class RegisterWrongListener2 implements VolleyRequest.WrongListener {
+class RegisterActivityWrongListener implements VolleyRequest.WrongListener {
     final RegisterActivity registerActivity;
 
-    RegisterWrongListener2(RegisterActivity registerActivity) {
+    RegisterActivityWrongListener(RegisterActivity registerActivity) {
         this.registerActivity = registerActivity;
     }
 
