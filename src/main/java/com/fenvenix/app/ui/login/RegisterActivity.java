@@ -149,7 +149,7 @@ public class RegisterActivity extends BaseActivity {
         String encryptedPassword = MD5.encryptString(passwordView.getText().toString());
         RegisterModel registerModel = new RegisterModel(account, encryptedPassword, role);
         VolleyRequest.register(this, registerModel,
-                new RegisterOKListener(this), new RegisterActivityWrongListener(this));
+                new RegisterActivityOkListener(this), new RegisterActivityWrongListener(this));
     }
 
     @OnClick({R.id.bt_register, R.id.tv_agree, R.id.bt_count_down, R.id.tv_user_guide})

@@ -8,10 +8,10 @@ import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
 
-class RegisterOKListener implements VolleyRequest.OKListener {
+class RegisterActivityOkListener implements VolleyRequest.OKListener {
     final RegisterActivity registerActivity;
 
-    RegisterOKListener(RegisterActivity registerActivity) {
+    RegisterActivityOkListener(RegisterActivity registerActivity) {
         this.registerActivity = registerActivity;
     }
 
