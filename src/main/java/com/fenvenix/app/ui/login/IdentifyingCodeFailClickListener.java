@@ -5,9 +5,9 @@ import android.view.View;
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
 class IdentifyingCodeFailClickListener implements View.OnClickListener {
-    final IdentifyingCodeOKListener owner;
+    final RegisterIdentifyingCodeOkListener owner;
 
-    IdentifyingCodeFailClickListener(IdentifyingCodeOKListener owner) {
+    IdentifyingCodeFailClickListener(RegisterIdentifyingCodeOkListener owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
 class IdentifyingCodeSuccessClickListener implements View.OnClickListener {
-    final IdentifyingCodeOKListener owner;
+    final RegisterIdentifyingCodeOkListener owner;
 
-    IdentifyingCodeSuccessClickListener(IdentifyingCodeOKListener owner) {
+    IdentifyingCodeSuccessClickListener(RegisterIdentifyingCodeOkListener owner) {
         this.owner = owner;
     }
 

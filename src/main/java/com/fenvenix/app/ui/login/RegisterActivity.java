@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
     private void requestVerificationCode() {
         VolleyRequest.getIdentifyingCode(this,
                 new IdentifyingCodeModel(accountView.getText().toString()),
-                new IdentifyingCodeOKListener(this),
+                new RegisterIdentifyingCodeOkListener(this),
                 new RegisterErrorToastListener(this));
     }
 

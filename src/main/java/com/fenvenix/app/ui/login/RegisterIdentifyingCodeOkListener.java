@@ -4,10 +4,10 @@ import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
-class IdentifyingCodeOKListener implements VolleyRequest.OKListener {
+class RegisterIdentifyingCodeOkListener implements VolleyRequest.OKListener {
     final RegisterActivity registerActivity;
 
-    IdentifyingCodeOKListener(RegisterActivity registerActivity) {
+    RegisterIdentifyingCodeOkListener(RegisterActivity registerActivity) {
         this.registerActivity = registerActivity;
     }
 
