@@ -26,7 +26,7 @@ class RegisterActivityOkListener implements VolleyRequest.OKListener {
             } else {
                 intent = new Intent(this.registerActivity, CompleteStudentInfoUI.class);
             }
-            intent.addFlags(67141632);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.registerActivity.startActivity(intent);
             this.registerActivity.finish();
         } else {
