@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.login;
 
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 
@@ -104,7 +105,7 @@ public class SMSVerificationUI extends BaseActivity {
 				TipsPopWindow.getInstance(SMSVerificationUI.this).show(
 						passwordInput,
 						R.string.sms_code_null,
-						0,
+						Gravity.NO_GRAVITY,
 						(int) codeInput.getX(),
 						(int) passwordInput.getY() + getActionBarBottomY());
 				return;
@@ -114,7 +115,7 @@ public class SMSVerificationUI extends BaseActivity {
 				TipsPopWindow.getInstance(SMSVerificationUI.this).show(
 						passwordInput,
 						R.string.sms_pws_null,
-						0,
+						Gravity.NO_GRAVITY,
 						(int) passwordInput.getX(),
 						(int) newPasswordInput.getY() + getActionBarBottomY());
 				return;
@@ -125,7 +126,7 @@ public class SMSVerificationUI extends BaseActivity {
 				TipsPopWindow.getInstance(SMSVerificationUI.this).show(
 						passwordInput,
 						R.string.sms_pws_different,
-						0,
+						Gravity.NO_GRAVITY,
 						(int) newPasswordInput.getX(),
 						(int) newPasswordInput.getY() + newPasswordInput.getHeight() + getActionBarBottomY());
 				return;
