@@ -259,13 +259,13 @@ public class StudentBookLearnUI extends BaseActivity {
       // The end picker is bounded by the current start time. Text without exactly one ':' gives
       // 0:00.
       case R.id.ll_end_time:       //预约学车的结束时间
-          String[] part = startTimeView.getText().toString().split(":");	//开始时间
-          int hou = 0, minu = 0;
-          if (part.length == 2) {
-            hou = Integer.parseInt(part[0]);
-            minu = Integer.parseInt(part[1]);
+          String[] startParts = startTimeView.getText().toString().split(":");	//开始时间
+          int startHour = 0, startMinute = 0;
+          if (startParts.length == 2) {
+            startHour = Integer.parseInt(startParts[0]);
+            startMinute = Integer.parseInt(startParts[1]);
           }
-        showEndTimePicker(hou, minu);
+        showEndTimePicker(startHour, startMinute);
         break;
     }
   }
