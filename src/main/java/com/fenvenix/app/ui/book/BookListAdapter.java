@@ -74,10 +74,9 @@ public class BookListAdapter extends BaseAdapter {
 		String times = formatTimeRange(bookModel);
 		holder.timeView.setText(times);
 
-        final BookListModel finalModel = bookModel;
         // Set on every bind, so a recycled row calls its current booking and not the one it showed
         // before.
-        holder.callButton.setOnClickListener(new CallClickListener(this, finalModel));
+        holder.callButton.setOnClickListener(new CallClickListener(this, bookModel));
 		return item;
 	}
 
