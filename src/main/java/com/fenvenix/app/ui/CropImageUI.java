@@ -243,13 +243,13 @@ public class CropImageUI extends BaseActivity {
 		try {
 			ExifInterface exifInterface = new ExifInterface(filepath);
 			int orientation = exifInterface.getAttributeInt(
-					ExifInterface.TAG_ORIENTATION, 1);
+					ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			switch (orientation) {
-			case 3:
+			case ExifInterface.ORIENTATION_ROTATE_180:
 				return 180;
-			case 6:
+			case ExifInterface.ORIENTATION_ROTATE_90:
 				return 90;
-			case 8:
+			case ExifInterface.ORIENTATION_ROTATE_270:
 				return 270;
 			}
 			return 0;
