@@ -281,11 +281,11 @@ public class CropImageUI extends BaseActivity {
 
 	// 将图片从文件里读出来
 
-	public Bitmap decodeFileStream(String imgPath1) {
+	public Bitmap decodeFileStream(String imgPath) {
 		Bitmap bitmap = null;
 		FileInputStream fis = null;
 		try {
-			fis = new FileInputStream(imgPath1);
+			fis = new FileInputStream(imgPath);
 			bitmap = BitmapFactory.decodeStream(fis);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
