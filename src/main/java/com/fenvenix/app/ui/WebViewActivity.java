@@ -107,16 +107,16 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		settings.setPluginState(android.webkit.WebSettings.PluginState.ON);
 
 		final int version = Build.VERSION.SDK_INT;
-		if (version >= 19) {
+		if (version >= Build.VERSION_CODES.KITKAT) {
 			if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0)
 				WebView.setWebContentsDebuggingEnabled(false);
 		}
 
-		if (version > 16) {
+		if (version > Build.VERSION_CODES.JELLY_BEAN) {
 			settings.setMediaPlaybackRequiresUserGesture(false);
 		}
 
-		if (version > 15) {
+		if (version > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 			settings.setAllowFileAccessFromFileURLs(false);
 			settings.setAllowUniversalAccessFromFileURLs(false);
 		}
