@@ -19,8 +19,8 @@ class SmsCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long timemillins) {
-        this.smsVerificationUI.getAgainButton.setText("重新发送(" + timemillins / 1000L + ")");
+    public void onTick(long millisUntilFinished) {
+        this.smsVerificationUI.getAgainButton.setText("重新发送(" + millisUntilFinished / 1000L + ")");
         this.smsVerificationUI.setGetAgainEnabled(false);
     }
 }
