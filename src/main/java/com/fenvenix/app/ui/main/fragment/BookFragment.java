@@ -40,13 +40,13 @@ public class BookFragment extends BaseFragment{
 	@ViewInject(R.id.lv_coach) private ListView coachList;
 	@ViewInject(R.id.lv_student) private ListView studentList;
 
-	private AppointmentAdapter2 studentAdapter;
+	private StudentAppointmentAdapter studentAdapter;
 	private AppointmentAdapter coachAdapter;
 	private View rootView;
 
 	private CollapseCalendarView calendarView;
 	private CalendarManager calendarManager;
-	private AppointmentAdapter2.OnFinishedListener adapterListener = new BookRefreshListener(this);
+	private StudentAppointmentAdapter.OnFinishedListener adapterListener = new BookRefreshListener(this);
 	private String defaultSubject = "-1";
 	private CollapseCalendarView.OnDateSelectListener dateSelectListener = new BookDateSelectListener(this);
 
@@ -226,7 +226,7 @@ public class BookFragment extends BaseFragment{
 		View v1 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_foot_view_22dp,null);
 		v1.setBackgroundColor(getResources().getColor(R.color.main_bg));
 		studentList.addFooterView(v1);
-		studentAdapter = new AppointmentAdapter2(getActivity(),appointments,adapterListener);
+		studentAdapter = new StudentAppointmentAdapter(getActivity(),appointments,adapterListener);
 		studentList.setAdapter(studentAdapter);
 		studentList.setDividerHeight(0);
 

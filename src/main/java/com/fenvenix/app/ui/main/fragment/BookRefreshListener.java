@@ -1,6 +1,6 @@
 package com.fenvenix.app.ui.main.fragment;
 
-class BookRefreshListener implements AppointmentAdapter2.OnFinishedListener {
+class BookRefreshListener implements StudentAppointmentAdapter.OnFinishedListener {
 
 	final BookFragment fragment;
 

@@ -8,10 +8,10 @@ import com.fenvenix.app.ui.book.StudentBookLearnUI;
 import com.fenvenix.app.view.dialog.SelectBookTypeDialog;
 
 class BookTypeOneClickListener implements View.OnClickListener {
-	final AppointmentAdapter2 adapter;
+	final StudentAppointmentAdapter adapter;
 	final Appointment appointment;
 
-	BookTypeOneClickListener(AppointmentAdapter2 adapter,
+	BookTypeOneClickListener(StudentAppointmentAdapter adapter,
 			Appointment appointment) {
 		this.adapter = adapter;
 		this.appointment = appointment;

@@ -8,10 +8,10 @@ import com.fenvenix.app.ui.book.StudentBookLearnUI;
 import com.fenvenix.app.view.dialog.SelectBookTypeDialog;
 
 class BookTypeThreeClickListener implements View.OnClickListener {
-	final AppointmentAdapter2 adapter;
+	final StudentAppointmentAdapter adapter;
 	final Appointment appointment;
 
-	BookTypeThreeClickListener(AppointmentAdapter2 adapter,
+	BookTypeThreeClickListener(StudentAppointmentAdapter adapter,
 			Appointment appointment) {
 		this.adapter = adapter;
 		this.appointment = appointment;

@@ -8,10 +8,10 @@ import com.fenvenix.app.ui.book.StudentBookLearnUI;
 import com.fenvenix.app.view.dialog.SelectBookTypeDialog;
 
 class BookTypeTwoClickListener implements View.OnClickListener {
-	final AppointmentAdapter2 adapter;
+	final StudentAppointmentAdapter adapter;
 	final Appointment appointment;
 
-	BookTypeTwoClickListener(AppointmentAdapter2 adapter,
+	BookTypeTwoClickListener(StudentAppointmentAdapter adapter,
 			Appointment appointment) {
 		this.adapter = adapter;
 		this.appointment = appointment;

@@ -6,10 +6,10 @@ import com.fenvenix.app.util.ToastUtil;
 import com.fenvenix.app.view.dialog.LoadingDialog;
 
 class CancelOkListener implements VolleyRequest.OKListener {
-	final AppointmentAdapter2 adapter;
+	final StudentAppointmentAdapter adapter;
 	final LoadingDialog dialog;
 
-	CancelOkListener(AppointmentAdapter2 adapter, LoadingDialog dialog) {
+	CancelOkListener(StudentAppointmentAdapter adapter, LoadingDialog dialog) {
 		this.adapter = adapter;
 		this.dialog = dialog;
 	}

@@ -6,10 +6,10 @@ import com.fenvenix.app.util.ToastUtil;
 import com.fenvenix.app.view.dialog.LoadingDialog;
 
 class CancelWrongListener implements VolleyRequest.WrongListener {
-	final AppointmentAdapter2 adapter;
+	final StudentAppointmentAdapter adapter;
 	final LoadingDialog dialog;
 
-	CancelWrongListener(AppointmentAdapter2 adapter, LoadingDialog dialog) {
+	CancelWrongListener(StudentAppointmentAdapter adapter, LoadingDialog dialog) {
 		this.adapter = adapter;
 		this.dialog = dialog;
 	}

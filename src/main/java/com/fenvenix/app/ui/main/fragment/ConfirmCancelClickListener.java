@@ -6,10 +6,10 @@ import com.fenvenix.app.model.Appointment;
 import com.fenvenix.app.view.dialog.TwoButtonDialog;
 
 class ConfirmCancelClickListener implements View.OnClickListener {
-	final AppointmentAdapter2 adapter;
+	final StudentAppointmentAdapter adapter;
 	final Appointment appointment;
 
-	ConfirmCancelClickListener(AppointmentAdapter2 adapter, Appointment appointment) {
+	ConfirmCancelClickListener(StudentAppointmentAdapter adapter, Appointment appointment) {
 		this.adapter = adapter;
 		this.appointment = appointment;
 	}

@@ -8,9 +8,9 @@ import com.fenvenix.app.view.dialog.TwoButtonDialog;
  * Closes the shared confirmation dialog and leaves the appointment unchanged.
  */
 class DismissTwoButtonClickListener implements View.OnClickListener {
-	final AppointmentAdapter2 adapter;
+	final StudentAppointmentAdapter adapter;
 
-	DismissTwoButtonClickListener(AppointmentAdapter2 adapter) {
+	DismissTwoButtonClickListener(StudentAppointmentAdapter adapter) {
 		this.adapter = adapter;
 	}
 

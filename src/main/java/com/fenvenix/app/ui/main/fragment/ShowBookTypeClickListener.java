@@ -8,10 +8,10 @@ import com.fenvenix.app.model.Appointment;
  * Opens the booking-type choice for the empty slot bound to this row.
  */
 class ShowBookTypeClickListener implements View.OnClickListener {
-	final AppointmentAdapter2 adapter;
+	final StudentAppointmentAdapter adapter;
 	final Appointment appointment;
 
-	ShowBookTypeClickListener(AppointmentAdapter2 adapter,
+	ShowBookTypeClickListener(StudentAppointmentAdapter adapter,
 			Appointment appointment) {
 		this.adapter = adapter;
 		this.appointment = appointment;

@@ -8,10 +8,10 @@ import com.fenvenix.app.model.Appointment;
  * Opens the cancel confirmation for the appointment bound to this row.
  */
 class ShowCancelClickListener implements View.OnClickListener {
-	final AppointmentAdapter2 adapter;
+	final StudentAppointmentAdapter adapter;
 	final Appointment appointment;
 
-	ShowCancelClickListener(AppointmentAdapter2 adapter,
+	ShowCancelClickListener(StudentAppointmentAdapter adapter,
 			Appointment appointment) {
 		this.adapter = adapter;
 		this.appointment = appointment;

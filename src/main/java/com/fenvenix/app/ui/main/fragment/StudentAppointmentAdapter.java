@@ -25,10 +25,10 @@ import java.util.List;
 /**
  * 学员进入预约课程时间表项
  * 
- * @ClassName: AppointmentAdapter2
+ * @ClassName: StudentAppointmentAdapter
  * 
  */
-public class AppointmentAdapter2 extends BaseAdapter {
+public class StudentAppointmentAdapter extends BaseAdapter {
 	/**
 	 * Called once a cancel request has finished, whether the server accepted it or not.
 	 */
@@ -91,7 +91,7 @@ public class AppointmentAdapter2 extends BaseAdapter {
 	 * Keeps the caller's list itself, not a copy, and empties it, so the adapter shows no rows
 	 * until setData is called.
 	 */
-	public AppointmentAdapter2(Context context, List<Appointment> list, OnFinishedListener callback) {
+	public StudentAppointmentAdapter(Context context, List<Appointment> list, OnFinishedListener callback) {
 		this.context = context;
 		timeBucketNames = context.getResources().getStringArray(R.array.book_bucket_time);
 		subjectNames = context.getResources().getStringArray(R.array.book_subject);
