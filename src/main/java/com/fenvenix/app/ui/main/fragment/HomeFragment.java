@@ -38,7 +38,7 @@ import com.fenvenix.app.ui.home.NewsListUI;
 import com.fenvenix.app.ui.home.RecruitmentsListUI;
 import com.fenvenix.app.ui.main.fragment.home.MyNoticeAddUI;
 import com.fenvenix.app.ui.main.fragment.home.MyStudentListUI;
-import com.fenvenix.app.ui.main.fragment.home.NewsAdapter;
+import com.fenvenix.app.ui.main.fragment.home.CoachSubjectAdapter;
 import com.fenvenix.app.ui.main.fragment.home.NewsAdapter2;
 import com.fenvenix.app.ui.main.fragment.home.RecruitmentAdapter;
 import com.fenvenix.app.ui.my.MyCoachListUI;
@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
 
     @ViewInject(R.id.lv_home_coach)
     private ListView coachListView;
-    private NewsAdapter coachAdapter;
+    private CoachSubjectAdapter coachAdapter;
 
     @Override
     public void initView() {
@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
         recruitmentListView.setAdapter(recruitmentAdapter);
         recruitmentListView.setEmptyView(recruitmentTipsLayout);
 
-        coachAdapter = new NewsAdapter(getActivity(), getCoachSubjects());
+        coachAdapter = new CoachSubjectAdapter(getActivity(), getCoachSubjects());
         coachListView.setAdapter(coachAdapter);
         // Height is computed from the adapter's rows, so this must come after setAdapter.
         ListViewUtils.setListViewHeightBasedOnChildren(coachListView);

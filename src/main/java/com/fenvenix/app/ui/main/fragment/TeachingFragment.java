@@ -20,7 +20,7 @@ import com.fenvenix.app.model.req.FetchReq;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.ui.WebViewActivity;
 import com.fenvenix.app.ui.base.BaseFragment;
-import com.fenvenix.app.ui.main.fragment.home.NewsAdapter;
+import com.fenvenix.app.ui.main.fragment.home.CoachSubjectAdapter;
 import com.fenvenix.app.util.ListViewUtils;
 
 import java.util.ArrayList;
@@ -51,11 +51,11 @@ public class TeachingFragment extends BaseFragment {
 
     @ViewInject(R.id.lv_home_coach)
     private ListView coachListView;
-    private NewsAdapter coachAdapter;
+    private CoachSubjectAdapter coachAdapter;
 
     private void setupViews() {
 
-        coachAdapter = new NewsAdapter(getActivity(), getCoachSubjects());
+        coachAdapter = new CoachSubjectAdapter(getActivity(), getCoachSubjects());
         coachListView.setAdapter(coachAdapter);
         // Must follow setAdapter, because the height comes from the adapter's rows.
         ListViewUtils.setListViewHeightBasedOnChildren(coachListView);

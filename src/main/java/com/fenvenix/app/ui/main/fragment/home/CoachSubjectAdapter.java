@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Shows a list of plain strings as title rows.
  */
-public class NewsAdapter extends BaseAdapter {
+public class CoachSubjectAdapter extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	private List<String> items;
 
-	public NewsAdapter(Context context, List<String> items) {
+	public CoachSubjectAdapter(Context context, List<String> items) {
 		super();
 		this.context = context;
 		this.items = items;
