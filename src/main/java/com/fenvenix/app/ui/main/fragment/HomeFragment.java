@@ -39,7 +39,7 @@ import com.fenvenix.app.ui.home.RecruitmentsListUI;
 import com.fenvenix.app.ui.main.fragment.home.MyNoticeAddUI;
 import com.fenvenix.app.ui.main.fragment.home.MyStudentListUI;
 import com.fenvenix.app.ui.main.fragment.home.CoachSubjectAdapter;
-import com.fenvenix.app.ui.main.fragment.home.NewsAdapter2;
+import com.fenvenix.app.ui.main.fragment.home.NewsAdapter;
 import com.fenvenix.app.ui.main.fragment.home.RecruitmentAdapter;
 import com.fenvenix.app.ui.my.MyCoachListUI;
 import com.fenvenix.app.util.ListViewUtils;
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
     LinearLayout newsRefreshingLayout;
     @ViewInject(R.id.ll_home_news_null)
     LinearLayout newsNullLayout;
-    NewsAdapter2 newsAdapter;
+    NewsAdapter newsAdapter;
 
     @ViewInject(R.id.lv_home_recruitments)
     ListView recruitmentListView;
@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
             dvmLayout.setVisibility(View.GONE);
         }
 
-        newsAdapter = new NewsAdapter2(getActivity(), newsList);
+        newsAdapter = new NewsAdapter(getActivity(), newsList);
         newsListView.setAdapter(newsAdapter);
         newsListView.setEmptyView(newsTipsLayout);
 

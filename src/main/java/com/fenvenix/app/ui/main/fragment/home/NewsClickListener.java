@@ -6,10 +6,10 @@ import com.fenvenix.app.model.Response.NewsResp;
 import com.fenvenix.app.util.WebViewUtils;
 
 class NewsClickListener implements View.OnClickListener {
-	final NewsAdapter2 adapter;
+	final NewsAdapter adapter;
 	final NewsResp resp;
 
-	NewsClickListener(NewsAdapter2 adapter, NewsResp resp) {
+	NewsClickListener(NewsAdapter adapter, NewsResp resp) {
 		this.adapter = adapter;
 		this.resp = resp;
 	}

@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * Shows news titles. Each row's tap is handled by NewsClickListener with that row's NewsResp.
  */
-public class NewsAdapter2 extends BaseAdapter {
+public class NewsAdapter extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	private List<NewsResp> news;
 
-	public NewsAdapter2(Context context, List<NewsResp> news) {
+	public NewsAdapter(Context context, List<NewsResp> news) {
 		super();
 		this.context = context;
 		this.news = news;
