@@ -99,7 +99,7 @@ public class MyStudentSearchUI extends BaseActivity implements View.OnClickListe
     }
 
     private void addSearchWatcher() {
-        searchEdit.getEditText().addTextChangedListener(new SearchTextWatcher2(this));
+        searchEdit.getEditText().addTextChangedListener(new StudentSearchTextWatcher(this));
     }
 
     /**

@@ -8,11 +8,11 @@ import android.view.View;
  * Keeps the typed text as the keyword the results highlight, enables the search button while
  * there is text, and brings the subject buttons back when the box is emptied.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class StudentSearchTextWatcher implements TextWatcher {
 
     final MyStudentSearchUI ui;
 
-    SearchTextWatcher2(MyStudentSearchUI ui) {
+    StudentSearchTextWatcher(MyStudentSearchUI ui) {
         this.ui = ui;
     }
 
