@@ -100,7 +100,7 @@ public class MySpaceUI extends BaseActivity {
      * 输入框监听
      */
     private void watchInput(EditTextAutoView input, int id) {
-        input.getEditText().addTextChangedListener(new SearchTextWatcher(this, id));
+        input.getEditText().addTextChangedListener(new ZoneInputWatcher(this, id));
     }
 
     /**

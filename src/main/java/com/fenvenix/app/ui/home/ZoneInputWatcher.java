@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Keeps the zone item at position checked only while its field is empty, then calls
  * setMoreActivice(false) only when every zone item is checked.
  */
-class SearchTextWatcher implements TextWatcher {
+class ZoneInputWatcher implements TextWatcher {
     final MySpaceUI ui;
     final int position;
 
-    SearchTextWatcher(MySpaceUI fragment, int position) {
+    ZoneInputWatcher(MySpaceUI fragment, int position) {
         this.ui = fragment;
         this.position = position;
     }
