@@ -7,8 +7,8 @@ import com.fenvenix.app.util.ToastUtil;
 class MySpaceLoadOkListener implements VolleyRequest.OKListener {
     final MySpaceUI ui;
 
-    MySpaceLoadOkListener(MySpaceUI fragment) {
-        this.ui = fragment;
+    MySpaceLoadOkListener(MySpaceUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.fenvenix.app.util.ToastUtil;
 class MySpaceLoadWrongListener implements VolleyRequest.WrongListener {
     final MySpaceUI ui;
 
-    MySpaceLoadWrongListener(MySpaceUI MySpaceUI) {
-        this.ui = MySpaceUI;
+    MySpaceLoadWrongListener(MySpaceUI ui) {
+        this.ui = ui;
     }
 
     @Override

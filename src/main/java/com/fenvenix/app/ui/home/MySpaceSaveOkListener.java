@@ -7,8 +7,8 @@ import com.fenvenix.app.util.ToastUtil;
 class MySpaceSaveOkListener implements VolleyRequest.OKListener {
     final MySpaceUI ui;
 
-    MySpaceSaveOkListener(MySpaceUI MySpaceUI) {
-        this.ui = MySpaceUI;
+    MySpaceSaveOkListener(MySpaceUI ui) {
+        this.ui = ui;
     }
 
     @Override

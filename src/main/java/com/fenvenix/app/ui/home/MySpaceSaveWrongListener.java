@@ -7,8 +7,8 @@ import com.fenvenix.app.util.ToastUtil;
 class MySpaceSaveWrongListener implements VolleyRequest.WrongListener {
     final MySpaceUI ui;
 
-    MySpaceSaveWrongListener(MySpaceUI MySpaceUI) {
-        this.ui = MySpaceUI;
+    MySpaceSaveWrongListener(MySpaceUI ui) {
+        this.ui = ui;
     }
 
     @Override

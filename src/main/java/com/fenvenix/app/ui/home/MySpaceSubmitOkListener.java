@@ -7,8 +7,8 @@ import com.fenvenix.app.util.ToastUtil;
 class MySpaceSubmitOkListener implements VolleyRequest.OKListener {
     final MySpaceUI ui;
 
-    MySpaceSubmitOkListener(MySpaceUI MySpaceUI) {
-        this.ui = MySpaceUI;
+    MySpaceSubmitOkListener(MySpaceUI ui) {
+        this.ui = ui;
     }
 
     @Override

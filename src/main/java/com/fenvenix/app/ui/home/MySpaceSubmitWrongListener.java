@@ -8,8 +8,8 @@ import com.fenvenix.app.network.VolleyRequest;
 class MySpaceSubmitWrongListener implements VolleyRequest.WrongListener {
     final MySpaceUI ui;
 
-    MySpaceSubmitWrongListener(MySpaceUI MySpaceUI) {
-        this.ui = MySpaceUI;
+    MySpaceSubmitWrongListener(MySpaceUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.ExpandableListView;
 class MyStudentDetailChildClickListener implements ExpandableListView.OnChildClickListener {
     final MyStudentDetailUI ui;
 
-    MyStudentDetailChildClickListener(MyStudentDetailUI MyStudentDetailUI) {
-        this.ui = MyStudentDetailUI;
+    MyStudentDetailChildClickListener(MyStudentDetailUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class MyStudentDetailClickListener implements View.OnClickListener {
     final MyStudentDetailUI ui;
 
-    MyStudentDetailClickListener(MyStudentDetailUI MyStudentDetailUI) {
-        this.ui = MyStudentDetailUI;
+    MyStudentDetailClickListener(MyStudentDetailUI ui) {
+        this.ui = ui;
     }
 
     /**

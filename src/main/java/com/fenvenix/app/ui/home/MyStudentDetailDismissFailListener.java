@@ -7,8 +7,8 @@ import com.fenvenix.app.util.ToastUtil;
 class MyStudentDetailDismissFailListener implements VolleyRequest.WrongListener {
     final MyStudentDetailUI ui;
 
-    MyStudentDetailDismissFailListener(MyStudentDetailUI MyStudentDetailUI) {
-        this.ui = MyStudentDetailUI;
+    MyStudentDetailDismissFailListener(MyStudentDetailUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.fenvenix.app.network.VolleyRequest;
 class MyStudentDetailFailListener implements VolleyRequest.WrongListener {
     final MyStudentDetailUI ui;
 
-    MyStudentDetailFailListener(MyStudentDetailUI MyStudentDetailUI) {
-        this.ui = MyStudentDetailUI;
+    MyStudentDetailFailListener(MyStudentDetailUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.ExpandableListView;
 class MyStudentDetailGroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
     final MyStudentDetailUI ui;
 
-    MyStudentDetailGroupCollapseListener(MyStudentDetailUI MyStudentDetailUI) {
-        this.ui = MyStudentDetailUI;
+    MyStudentDetailGroupCollapseListener(MyStudentDetailUI ui) {
+        this.ui = ui;
     }
 
     /**

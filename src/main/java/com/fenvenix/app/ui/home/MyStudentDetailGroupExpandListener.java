@@ -5,8 +5,8 @@ import android.widget.ExpandableListView;
 class MyStudentDetailGroupExpandListener implements ExpandableListView.OnGroupExpandListener {
     final MyStudentDetailUI ui;
 
-    MyStudentDetailGroupExpandListener(MyStudentDetailUI MyStudentDetailUI) {
-        this.ui = MyStudentDetailUI;
+    MyStudentDetailGroupExpandListener(MyStudentDetailUI ui) {
+        this.ui = ui;
     }
 
     /**

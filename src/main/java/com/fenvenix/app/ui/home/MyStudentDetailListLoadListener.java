@@ -11,8 +11,8 @@ import java.util.List;
 class MyStudentDetailListLoadListener implements VolleyRequest.OKListener {
     final MyStudentDetailUI ui;
 
-    MyStudentDetailListLoadListener(MyStudentDetailUI MyStudentDetailUI) {
-        this.ui = MyStudentDetailUI;
+    MyStudentDetailListLoadListener(MyStudentDetailUI ui) {
+        this.ui = ui;
     }
 
     @Override

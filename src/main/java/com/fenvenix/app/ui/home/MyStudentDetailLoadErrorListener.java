@@ -7,8 +7,8 @@ import com.fenvenix.app.util.ToastUtil;
 class MyStudentDetailLoadErrorListener implements VolleyRequest.WrongListener {
     final MyStudentDetailUI ui;
 
-    MyStudentDetailLoadErrorListener(MyStudentDetailUI MyStudentDetailUI) {
-        this.ui = MyStudentDetailUI;
+    MyStudentDetailLoadErrorListener(MyStudentDetailUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.fenvenix.app.util.ToastUtil;
 class MyStudentDetailOkListener implements VolleyRequest.OKListener {
     final MyStudentDetailUI ui;
 
-    MyStudentDetailOkListener(MyStudentDetailUI MyStudentDetailUI) {
-        this.ui = MyStudentDetailUI;
+    MyStudentDetailOkListener(MyStudentDetailUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.fenvenix.app.network.VolleyRequest;
 class MyStudentDetailOkToastListener implements VolleyRequest.OKListener {
     final MyStudentDetailUI ui;
 
-    MyStudentDetailOkToastListener(MyStudentDetailUI MyStudentDetailUI) {
-        this.ui = MyStudentDetailUI;
+    MyStudentDetailOkToastListener(MyStudentDetailUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.fenvenix.app.ui.main.fragment.home.MyStudentBean;
 class StudentSearchItemClickListener implements AdapterView.OnItemClickListener {
     final MyStudentSearchUI ui;
 
-    StudentSearchItemClickListener(MyStudentSearchUI MyStudentSearchUI) {
-        this.ui = MyStudentSearchUI;
+    StudentSearchItemClickListener(MyStudentSearchUI ui) {
+        this.ui = ui;
     }
 
     @Override

@@ -11,8 +11,8 @@ class ZoneInputWatcher implements TextWatcher {
     final MySpaceUI ui;
     final int position;
 
-    ZoneInputWatcher(MySpaceUI fragment, int position) {
-        this.ui = fragment;
+    ZoneInputWatcher(MySpaceUI ui, int position) {
+        this.ui = ui;
         this.position = position;
     }
 
