@@ -86,7 +86,7 @@ public class MyStudentAdapter extends BaseAdapter implements PinnedSectionListVi
 		
 		// Type 1 rows are letter headers. The name becomes its upper-cased first letter, or "#" if
 		// that is not an English letter. Avatar, mobile and detail are hidden.
-		if (bean.type == 1) {
+		if (bean.type == MyStudentBean.SECTION) {
 			if (!TextUtils.isEmpty(holder.nameView.getText()) && holder.nameView.getText().length() > 0) {
 				String letter = String.valueOf(CharUtils.toUpper(holder.nameView.getText().charAt(0)));
 				if (StringUtils.isEnglish(letter)) {
@@ -167,7 +167,7 @@ public class MyStudentAdapter extends BaseAdapter implements PinnedSectionListVi
 	@Override
 	public boolean isItemViewTypePinned(int viewType) {
 		// Only header rows (type 1) stick to the top while scrolling.
-		return viewType == 1;
+		return viewType == MyStudentBean.SECTION;
 	}
 
 	@Override
