@@ -57,7 +57,7 @@ public class ContactSectionUtils {
      * Same algorithm as insertSectionHeaders, for student beans. Headers also have selection
      * turned off.
      */
-    public static List<MyStudentBean> insertSectionHeaders2(List<MyStudentBean> sectionData) {
+    public static List<MyStudentBean> insertStudentSectionHeaders(List<MyStudentBean> sectionData) {
         int j;
         char letter = 'A';
         j = 0;

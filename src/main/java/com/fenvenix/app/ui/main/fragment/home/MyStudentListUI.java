@@ -160,7 +160,7 @@ public class MyStudentListUI extends BaseActivity {
 		protected void onPostExecute(Integer result) {
 			// From here on, students also holds header rows, which the adapter draws as pinned
 			// type 1 items.
-			students = ContactSectionUtils.insertSectionHeaders2(loaded);
+			students = ContactSectionUtils.insertStudentSectionHeaders(loaded);
 			adapter.setStudents(students);
 		}
 	}
