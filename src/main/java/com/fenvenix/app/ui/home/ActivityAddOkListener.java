@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.home;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -20,7 +21,7 @@ class ActivityAddOkListener
    */
   public void onOKResponse(ResponseModel response)
   {
-    if (response.getStatus() == 0)
+    if (response.getStatus() == ConstantSettings.RESPONSE_OK)
     {
       ToastUtil.showMessage(response.getMessage());
       this.activity.finish();

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.home;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ActivityBoardResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -17,7 +18,7 @@ class ActivityBoardLoadOkListener
      * leaves the screen untouched.
      */
     public void onOKResponse(ResponseModel response) {
-        if (response.getStatus() == 0) {
+        if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
             ActivityBoardResp[] boardArray = (ActivityBoardResp[]) response.getBaseModelList();
             if (boardArray != null && boardArray.length > 0) {
                 ActivityBoardResp curActivity = boardArray[0];

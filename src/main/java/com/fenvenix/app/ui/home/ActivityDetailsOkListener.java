@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.home;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -17,7 +18,7 @@ class ActivityDetailsOkListener
      * is dismissed in both cases.
      */
     public void onOKResponse(ResponseModel response) {
-        if (response.getStatus() == 0) {
+        if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
             ToastUtil.showMessage(response.getMessage());
             this.activity.finish();
         } else {

@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.home;
 
 import android.view.View;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ActivityBoardResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -25,7 +26,7 @@ class ActivityListResponseListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel resp) {
-        if (resp.getStatus() == 0) {
+        if (resp.getStatus() == ConstantSettings.RESPONSE_OK) {
             if (!refreshRequested) {
                 activity.activities.clear();
                 ActivitysListUI.pageOffset = 10;

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.home;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -14,7 +15,7 @@ class MySpaceLoadOkListener implements VolleyRequest.OKListener {
     @Override
     public void onOKResponse(ResponseModel model) {
         // Status 0 reloads the local zones; any other status only shows the server message.
-        if (model.getStatus() == 0) {
+        if (model.getStatus() == ConstantSettings.RESPONSE_OK) {
             ui.loadLocalZone();
         } else {
             ToastUtil.showMessage(model.getMessage());

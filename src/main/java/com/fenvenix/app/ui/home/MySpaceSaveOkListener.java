@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.home;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -14,7 +15,7 @@ class MySpaceSaveOkListener implements VolleyRequest.OKListener {
     @Override
     public void onOKResponse(ResponseModel model) {
         // Reload only on status 0; the message is shown and the dialog closed whatever the status.
-        if (model.getStatus() == 0) {
+        if (model.getStatus() == ConstantSettings.RESPONSE_OK) {
             ui.loadLocalZone();
         }
 

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.home;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -15,7 +16,7 @@ class MySpaceSubmitOkListener implements VolleyRequest.OKListener {
     public void onOKResponse(ResponseModel model) {
         // Zones reload only on status 0, but the message and dialog dismissal happen for every
         // status.
-        if (model.getStatus() == 0) {
+        if (model.getStatus() == ConstantSettings.RESPONSE_OK) {
             ui.loadLocalZone();
         }
 

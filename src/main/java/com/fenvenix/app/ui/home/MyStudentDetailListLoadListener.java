@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.home;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.DriveStage;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -17,7 +18,7 @@ class MyStudentDetailListLoadListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel model) {
-        if (model.getStatus() == 0) {
+        if (model.getStatus() == ConstantSettings.RESPONSE_OK) {
             // The cast holds only if this response carries a DriveStage array.
             DriveStage[] stages = (DriveStage[]) model.getBaseModelList();
             if (stages != null && stages.length > 0) {

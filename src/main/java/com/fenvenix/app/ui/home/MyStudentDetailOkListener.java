@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.home;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -15,7 +16,7 @@ class MyStudentDetailOkListener implements VolleyRequest.OKListener {
     public void onOKResponse(ResponseModel model) {
         // Status 0 refetches the drive stages, any other status shows the server message; the
         // dialog closes either way.
-        if (model.getStatus() == 0) {
+        if (model.getStatus() == ConstantSettings.RESPONSE_OK) {
             ui.fetchDriveStages();
         } else {
             ToastUtil.showMessage(model.getMessage());

@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.home;
 
 import android.widget.Toast;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 
@@ -17,7 +18,7 @@ class MyStudentDetailOkToastListener implements VolleyRequest.OKListener {
 
         // Only a non-zero status is reported; on success nothing is shown and the dialog just
         // closes.
-        if (model.getStatus() != 0) {
+        if (model.getStatus() != ConstantSettings.RESPONSE_OK) {
             Toast.makeText(ui, model.getMessage(), Toast.LENGTH_SHORT).show();
         }
 

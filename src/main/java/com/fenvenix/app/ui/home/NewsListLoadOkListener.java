@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.home;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.NewsResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -22,7 +23,7 @@ class NewsListLoadOkListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel model) {
-        if (model.getStatus() == 0) {
+        if (model.getStatus() == ConstantSettings.RESPONSE_OK) {
             if (!refresh) {
                 ui.newsList.clear();
                 // pageIndex restarts at 20 after a reload and grows by 20 per appended page: 20,

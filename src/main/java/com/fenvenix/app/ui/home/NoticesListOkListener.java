@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.home;
 
 import android.view.View;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.NoticesResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -23,7 +24,7 @@ class NoticesListOkListener implements VolleyRequest.OKListener {
   }
 
   public void onOKResponse(ResponseModel response) {
-    if (response.getStatus() == 0) {
+    if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
       // pageIndex is static, so every NoticesListUI shares it. It is 20 after a refresh
       // and grows by 20 per extra page: 20, 40, 60.
       if (this.loadMore) {

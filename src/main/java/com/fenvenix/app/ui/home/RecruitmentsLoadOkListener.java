@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.home;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.RecruitmentResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -24,7 +25,7 @@ class RecruitmentsLoadOkListener
   {
 	  // pageIndex is static. It is 20 after a refresh and grows by 20 per extra
 	  // page: 20, 40, 60.
-	  if (response.getStatus() == 0) {
+	  if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 		  if (this.loadMore) {
 			  RecruitmentsListUI.pageIndex += 20;
 		  } else {

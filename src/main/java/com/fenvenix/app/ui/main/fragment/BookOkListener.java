@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.main.fragment;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 
@@ -13,7 +14,7 @@ class BookOkListener implements VolleyRequest.OKListener {
 
 	@Override
 	public void onOKResponse(ResponseModel response) {
-		if (response.getStatus() == 0) {
+		if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 
 		}
 		// Refreshes whatever the status, so the list is reloaded after success and rejection

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.main.fragment;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -17,7 +18,7 @@ class CancelOkListener implements VolleyRequest.OKListener {
 	@Override
 	public void onOKResponse(ResponseModel response) {
 		// The server message is shown whatever the status.
-		if (0 == response.getStatus()) {
+		if (ConstantSettings.RESPONSE_OK == response.getStatus()) {
 			ToastUtil.showMessage(response.getMessage());
 		} else {
 			ToastUtil.showMessage(response.getMessage());

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.main.fragment;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -14,7 +15,7 @@ class ContactsRefreshOkListener implements VolleyRequest.OKListener {
 	@Override
 	public void onOKResponse(ResponseModel response) {
 		// A new task is created each time, since an AsyncTask instance can run only once.
-		if (0 == response.getStatus()) {
+		if (ConstantSettings.RESPONSE_OK == response.getStatus()) {
 			fragment.new LoadContactsTask().execute();
 		} else {
 			ToastUtil.showMessage(response.getMessage());

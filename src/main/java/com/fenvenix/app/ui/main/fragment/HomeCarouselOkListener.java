@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.main.fragment;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.CarouselFiguresResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -14,7 +15,7 @@ class HomeCarouselOkListener implements VolleyRequest.OKListener {
 
 	@Override
 	public void onOKResponse(ResponseModel response) {
-		if (response.getStatus() == 0) {
+		if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 			// Figures are cleared only on status 0. Any other status keeps the previous figures.
 			fragment.carouselFigures.clear();
 			CarouselFiguresResp[] carouselFiguresResps = (CarouselFiguresResp[]) response

@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.main.fragment;
 
 import android.view.View;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.QZone;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -15,7 +16,7 @@ class HomeDataOkListener implements VolleyRequest.OKListener {
 
 	@Override
 	public void onOKResponse(ResponseModel response) {
-		if (0 == response.getStatus()) {
+		if (ConstantSettings.RESPONSE_OK == response.getStatus()) {
 			// Only the first zone is kept, in a static field that every HomeFragment shares.
 			QZone[] qZones = (QZone[]) response.getBaseModelList();
 			if (qZones != null && qZones.length > 0) {

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.main.fragment;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 
@@ -13,7 +14,7 @@ class HomeEmptyOkListener implements VolleyRequest.OKListener {
 	@Override
 	public void onOKResponse(ResponseModel response) {
 		// No action for any status.
-		if (0 == response.getStatus()) {
+		if (ConstantSettings.RESPONSE_OK == response.getStatus()) {
 		}
 	}
 }

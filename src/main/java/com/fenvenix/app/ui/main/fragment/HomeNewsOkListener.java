@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.main.fragment;
 
 import android.view.View;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.NewsResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -23,7 +24,7 @@ class HomeNewsOkListener implements VolleyRequest.OKListener {
 	public void onOKResponse(ResponseModel response) {
 		// Each successful response advances newsPage by 5 and replaces the shown items rather than
 		// appending.
-		if (response.getStatus() == 0) {
+		if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 			HomeFragment.newsPage += 5;
 			NewsResp[] newsResps = (NewsResp[]) response.getBaseModelList();
 			List<NewsResp> tempList = new ArrayList<NewsResp>();

@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.main.fragment;
 
 import android.view.View;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.RecruitmentResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -21,7 +22,7 @@ class HomeRecruitmentOkListener implements VolleyRequest.OKListener {
 
 	@Override
 	public void onOKResponse(ResponseModel response) {
-		if (response.getStatus() == 0) {
+		if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 			// Each successful response advances recruitmentPage by 5. The shown items are
 			// replaced, not appended.
 			HomeFragment.recruitmentPage += 5;

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.main.fragment;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.model.SchoolCoachResp;
 import com.fenvenix.app.network.VolleyRequest;
@@ -15,7 +16,7 @@ class MySchoolCoachOkListener implements VolleyRequest.OKListener {
 	@Override
 	public void onOKResponse(ResponseModel response) {
 		// The first coach's username is stored as the coach name and shown.
-		if (response.getStatus() == 0) {
+		if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 			SchoolCoachResp[] resps = (SchoolCoachResp[]) response.getBaseModelList();
 			if (resps != null && resps.length > 0) {
 				SchoolCoachResp coach = resps[0];

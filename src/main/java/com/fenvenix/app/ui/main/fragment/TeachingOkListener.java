@@ -1,6 +1,7 @@
 package com.fenvenix.app.ui.main.fragment;
 
 import com.fenvenix.app.coach.QZoneDao;
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.QZone;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -17,7 +18,7 @@ class TeachingOkListener implements VolleyRequest.OKListener {
 	public void onOKResponse(ResponseModel response) {
 		// A successful response with no zones leaves qZone null. Item clicks read this static
 		// field.
-		if (response.getStatus() == 0) {
+		if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 			QZone[] zones = (QZone[]) response.getBaseModelList();
 			TeachingFragment.qZone = zones != null && zones.length > 0 ? zones[0] : null;
 		} else {

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.main.fragment.home;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -17,7 +18,7 @@ class MyStudentListOkListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel responseModel) {
-        if (responseModel.getStatus() == 0)
+        if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK)
             ui.new LoadStudentsTask().execute();
         else ToastUtil.showMessage(responseModel.getMessage());
     }

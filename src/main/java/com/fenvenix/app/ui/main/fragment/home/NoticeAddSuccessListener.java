@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.main.fragment.home;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -15,7 +16,7 @@ class NoticeAddSuccessListener implements VolleyRequest.OKListener {
 	public void onOKResponse(ResponseModel response) {
 		// Status 0 closes the screen after the toast. Any other status leaves it open with the
 		// input intact.
-		if (response.getStatus() == 0) {
+		if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 			ToastUtil.showMessage(response.getMessage());
 			ui.finish();
 		} else {
