@@ -10,21 +10,21 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * refresh true appends a page; false clears the list and reloads it.
+ * loadMore true appends a page; false clears the list and reloads it.
  */
 class NewsListLoadOkListener implements VolleyRequest.OKListener {
     final NewsListUI ui;
-    final boolean refresh;
+    final boolean loadMore;
 
-    NewsListLoadOkListener(NewsListUI newsListUI, boolean refresh) {
+    NewsListLoadOkListener(NewsListUI newsListUI, boolean loadMore) {
         this.ui = newsListUI;
-        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     @Override
     public void onOKResponse(ResponseModel model) {
         if (model.getStatus() == ConstantSettings.RESPONSE_OK) {
-            if (!refresh) {
+            if (!loadMore) {
                 ui.newsList.clear();
                 // pageIndex restarts at 20 after a reload and grows by 20 per appended page: 20,
                 // 40, 60.
