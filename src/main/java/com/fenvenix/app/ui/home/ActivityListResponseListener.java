@@ -29,10 +29,10 @@ class ActivityListResponseListener implements VolleyRequest.OKListener {
         if (resp.getStatus() == ConstantSettings.RESPONSE_OK) {
             if (!refreshRequested) {
                 activity.activities.clear();
-                ActivitysListUI.pageOffset = 10;
+                ActivitysListUI.pageOffset = ActivitysListUI.PAGE_SIZE;
             }
             else {
-                ActivitysListUI.pageOffset += 10;
+                ActivitysListUI.pageOffset += ActivitysListUI.PAGE_SIZE;
             }
             ActivityBoardResp[] activities = (ActivityBoardResp[]) resp.getBaseModelList();
             List<ActivityBoardResp> tempList = new ArrayList<>();
@@ -42,7 +42,7 @@ class ActivityListResponseListener implements VolleyRequest.OKListener {
                 activity.adapter.setActivities(activity.activities);
             }
             activity.loadMoreContainer.showFooterTips(true);
-            if (tempList.size() < 10) {
+            if (tempList.size() < ActivitysListUI.PAGE_SIZE) {
                 activity.loadMoreContainer.loadMoreFinish(false, false);
             }
             else {

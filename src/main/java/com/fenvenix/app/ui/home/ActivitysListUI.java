@@ -32,7 +32,7 @@ public class ActivitysListUI extends BaseActivity {
     /**
      * Rows requested per fetch.
      */
-    private static final int PAGE_SIZE = 10; //每页显示条数
+    static final int PAGE_SIZE = 10; //每页显示条数
     
     /**
      * Static, so every instance of this screen shares one offset.

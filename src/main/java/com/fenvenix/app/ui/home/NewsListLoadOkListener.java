@@ -28,9 +28,9 @@ class NewsListLoadOkListener implements VolleyRequest.OKListener {
                 ui.newsList.clear();
                 // pageIndex restarts at 20 after a reload and grows by 20 per appended page: 20,
                 // 40, 60.
-                NewsListUI.pageIndex = 20;
+                NewsListUI.pageIndex = NewsListUI.PAGE_SIZE;
             } else {
-                NewsListUI.pageIndex += 20;
+                NewsListUI.pageIndex += NewsListUI.PAGE_SIZE;
             }
 
             NewsResp[] news = (NewsResp[]) model.getBaseModelList();
@@ -42,7 +42,7 @@ class NewsListLoadOkListener implements VolleyRequest.OKListener {
             ui.adapter.updateNews(ui.newsList);
 
             // Fewer than 20 items, a null array included, means no further pages.
-            if (resps.size() < 20) {
+            if (resps.size() < NewsListUI.PAGE_SIZE) {
                 ui.loadMoreContainer.loadMoreFinish(false, false);
             } else {
                 ui.loadMoreContainer.loadMoreFinish(false, true);

@@ -28,7 +28,7 @@ import java.util.List;
 public class NewsListUI extends BaseActivity {
 
     private static final String TAG = NewsListUI.class.getSimpleName();
-    private static final int PAGE_SIZE = 20;
+    static final int PAGE_SIZE = 20;
 
     @ViewInject(R.id.tv_empty) TextView emptyView;
 

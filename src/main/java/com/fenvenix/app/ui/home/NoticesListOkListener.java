@@ -28,11 +28,11 @@ class NoticesListOkListener implements VolleyRequest.OKListener {
       // pageIndex is static, so every NoticesListUI shares it. It is 20 after a refresh
       // and grows by 20 per extra page: 20, 40, 60.
       if (this.loadMore) {
-        NoticesListUI.pageIndex += 20;
+        NoticesListUI.pageIndex += NoticesListUI.PAGE_SIZE;
       } else {
         // A refresh drops the old rows before page one is added.
         this.listUI.noticesList.clear();
-        NoticesListUI.pageIndex = 20;
+        NoticesListUI.pageIndex = NoticesListUI.PAGE_SIZE;
       }
       NoticesResp[] noticeArray = (NoticesResp[]) response.getBaseModelList();
       List<NoticesResp> loaded = new ArrayList<NoticesResp>();
@@ -45,7 +45,7 @@ class NoticesListOkListener implements VolleyRequest.OKListener {
       this.listUI.loadMoreContainer.showFooterTips(true);
       
       // a page of fewer than 20 items means there is nothing more to load
-      if (loaded.size() < 20) {
+      if (loaded.size() < NoticesListUI.PAGE_SIZE) {
         this.listUI.loadMoreContainer.loadMoreFinish(false, false);
       } else {
         this.listUI.loadMoreContainer.loadMoreFinish(false, true);

@@ -27,7 +27,7 @@ import java.util.List;
 public class NoticesListUI extends BaseActivity {
 
     private static final String TAG = NoticesListUI.class.getSimpleName();
-    private static final int PAGE_SIZE = 20;
+    static final int PAGE_SIZE = 20;
 
     @ViewInject(R.id.load_more_small_image_list_view) ListView listView;
     @ViewInject(R.id.tv_notice_empty) TextView emptyView;

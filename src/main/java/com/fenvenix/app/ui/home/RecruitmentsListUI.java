@@ -26,7 +26,7 @@ import java.util.List;
 public class RecruitmentsListUI extends BaseActivity {
 
     private static final String TAG = RecruitmentsListUI.class.getSimpleName();
-    private static final int PAGE_SIZE = 20;
+    static final int PAGE_SIZE = 20;
 
     ListView listView;
     RecruitmentsAdapter adapter;

@@ -27,11 +27,11 @@ class RecruitmentsLoadOkListener
 	  // page: 20, 40, 60.
 	  if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 		  if (this.loadMore) {
-			  RecruitmentsListUI.pageIndex += 20;
+			  RecruitmentsListUI.pageIndex += RecruitmentsListUI.PAGE_SIZE;
 		  } else {
 			  // A refresh clears the old rows before page one is added.
 			  this.listUI.recruitmentList.clear();
-			  RecruitmentsListUI.pageIndex = 20;
+			  RecruitmentsListUI.pageIndex = RecruitmentsListUI.PAGE_SIZE;
 		  }
 		  RecruitmentResp[] recruitmentArray = (RecruitmentResp[]) response.getBaseModelList();
 		  List<RecruitmentResp> loaded = new ArrayList<RecruitmentResp>();
@@ -41,7 +41,7 @@ class RecruitmentsLoadOkListener
 		  }
 		  this.listUI.adapter.setRecruitments(this.listUI.recruitmentList);
 		  // a page of fewer than 20 items means there is nothing more to load
-		  if (loaded.size() < 20) {
+		  if (loaded.size() < RecruitmentsListUI.PAGE_SIZE) {
 			  this.listUI.loadMoreContainer.loadMoreFinish(false, false);
 		  } else {
 			  this.listUI.loadMoreContainer.loadMoreFinish(false, true);

@@ -52,8 +52,8 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
     /**
      * At most five news items and five recruitment items are previewed on the home tab.
      */
-    private static final int NEWS_PAGE_SIZE = 5;
-    private static final int RECRUITMENT_PAGE_SIZE = 5;
+    static final int NEWS_PAGE_SIZE = 5;
+    static final int RECRUITMENT_PAGE_SIZE = 5;
     @ViewInject(R.id.ll_home_news)
     private LinearLayout homeNewsLayout;
     @ViewInject(R.id.ll_home_recruitment)

@@ -25,7 +25,7 @@ class HomeNewsOkListener implements VolleyRequest.OKListener {
 		// Each successful response advances newsPage by 5 and replaces the shown items rather than
 		// appending.
 		if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
-			HomeFragment.newsPage += 5;
+			HomeFragment.newsPage += HomeFragment.NEWS_PAGE_SIZE;
 			NewsResp[] newsResps = (NewsResp[]) response.getBaseModelList();
 			List<NewsResp> tempList = new ArrayList<NewsResp>();
 			if (newsResps != null) {
@@ -36,7 +36,7 @@ class HomeNewsOkListener implements VolleyRequest.OKListener {
 				ListViewUtils.setListViewHeightBasedOnChildren(fragment.newsListView);
 			}
 			// 获取到最后一页
-			if (tempList.size() == 0 && HomeFragment.newsPage > 5) {
+			if (tempList.size() == 0 && HomeFragment.newsPage > HomeFragment.NEWS_PAGE_SIZE) {
 				// A null or empty result past the first page resets newsPage to 0 and fetches again
 				// from the start.
 				HomeFragment.newsPage = 0;

@@ -25,7 +25,7 @@ class HomeRecruitmentOkListener implements VolleyRequest.OKListener {
 		if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 			// Each successful response advances recruitmentPage by 5. The shown items are
 			// replaced, not appended.
-			HomeFragment.recruitmentPage += 5;
+			HomeFragment.recruitmentPage += HomeFragment.RECRUITMENT_PAGE_SIZE;
 			RecruitmentResp[] recruitmentResps = (RecruitmentResp[]) response
 					.getBaseModelList();
 			List<RecruitmentResp> tempList = new ArrayList<RecruitmentResp>();
@@ -37,7 +37,7 @@ class HomeRecruitmentOkListener implements VolleyRequest.OKListener {
 				ListViewUtils.setListViewHeightBasedOnChildren(fragment.recruitmentListView);
 			}
 			// 获取到最后一页
-			if (tempList.size() == 0 && HomeFragment.recruitmentPage > 5) {
+			if (tempList.size() == 0 && HomeFragment.recruitmentPage > HomeFragment.RECRUITMENT_PAGE_SIZE) {
 				// A null or empty result past the first page resets recruitmentPage to 0 and
 				// refetches from the start.
 				HomeFragment.recruitmentPage = 0;
