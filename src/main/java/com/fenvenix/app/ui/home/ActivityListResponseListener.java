@@ -17,17 +17,17 @@ import java.util.List;
  */
 class ActivityListResponseListener implements VolleyRequest.OKListener {
     final ActivitysListUI activity;
-    final boolean refreshRequested;
+    final boolean append;
 
-    ActivityListResponseListener(ActivitysListUI activity, boolean refreshRequested) {
+    ActivityListResponseListener(ActivitysListUI activity, boolean append) {
         this.activity = activity;
-        this.refreshRequested = refreshRequested;
+        this.append = append;
     }
 
     @Override
     public void onOKResponse(ResponseModel resp) {
         if (resp.getStatus() == ConstantSettings.RESPONSE_OK) {
-            if (!refreshRequested) {
+            if (!append) {
                 activity.activities.clear();
                 ActivitysListUI.pageOffset = ActivitysListUI.PAGE_SIZE;
             }
