@@ -237,9 +237,9 @@ public class HomeFragment extends BaseFragment implements cn.lightsky.infinitein
         // The same rootView is returned on every onCreateView call, and a view can have only one
         // parent. It is therefore detached from the previous parent first, or the pager's addView
         // throws IllegalStateException.
-        ViewGroup p = (ViewGroup) rootView.getParent();
-        if (p != null) {
-            p.removeViewInLayout(rootView);
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeViewInLayout(rootView);
         }
         return rootView;
     }
