@@ -223,16 +223,16 @@ public class BookFragment extends BaseFragment{
 	 */
 	private void setupLists(){
 		appointments = new ArrayList<>();
-		View v1 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_foot_view_22dp,null);
-		v1.setBackgroundColor(getResources().getColor(R.color.main_bg));
-		studentList.addFooterView(v1);
+		View studentFooter = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_foot_view_22dp,null);
+		studentFooter.setBackgroundColor(getResources().getColor(R.color.main_bg));
+		studentList.addFooterView(studentFooter);
 		studentAdapter = new StudentAppointmentAdapter(getActivity(),appointments,adapterListener);
 		studentList.setAdapter(studentAdapter);
 		studentList.setDividerHeight(0);
 
-		View v2 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_foot_view_22dp,null);
-		v2.setBackgroundColor(getResources().getColor(R.color.main_bg));
-		coachList.addFooterView(v2);
+		View coachFooter = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_foot_view_22dp,null);
+		coachFooter.setBackgroundColor(getResources().getColor(R.color.main_bg));
+		coachList.addFooterView(coachFooter);
 		coachAdapter = new AppointmentAdapter(getActivity(),appointments);
 		coachList.setAdapter(coachAdapter);
 		coachList.setDividerHeight(0);
