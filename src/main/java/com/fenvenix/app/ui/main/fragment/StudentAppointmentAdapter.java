@@ -192,17 +192,17 @@ public class StudentAppointmentAdapter extends BaseAdapter {
 	private void setTypeStyle(ViewHolder holder, Appointment appointment) {
 		switch (appointment.type) {
 		case 1:
-			holder.iconView.setBackgroundDrawable(getDrawable2(R.drawable.reserve_img_practiceappoint));
+			holder.iconView.setBackgroundDrawable(loadDrawable(R.drawable.reserve_img_practiceappoint));
 			holder.bookTimeTitleView.setText("\u9884\u7ea6\u65f6\u95f4");
 			holder.bookTimeLayout.setVisibility(View.VISIBLE);
 			break;
 		case 2:
-			holder.iconView.setBackgroundDrawable(getDrawable2(R.drawable.reserve_img_practicespecial));
+			holder.iconView.setBackgroundDrawable(loadDrawable(R.drawable.reserve_img_practicespecial));
 			holder.bookTimeTitleView.setText("\u7279\u7ea6\u65f6\u95f4");
 			holder.bookTimeLayout.setVisibility(View.VISIBLE);
 			break;
 		case 3:
-			holder.iconView.setBackgroundDrawable(getDrawable2(R.drawable.reserve_img_toexam));
+			holder.iconView.setBackgroundDrawable(loadDrawable(R.drawable.reserve_img_toexam));
 			holder.bookTimeTitleView.setText("\u9884\u7ea6\u65f6\u95f4");
 			holder.bookTimeLayout.setVisibility(View.GONE);
 			break;
@@ -211,7 +211,7 @@ public class StudentAppointmentAdapter extends BaseAdapter {
 		}
 	}
 
-	private Drawable getDrawable2(int id) {
+	private Drawable loadDrawable(int id) {
 		return context.getResources().getDrawable(id);
 	}
 
