@@ -90,9 +90,9 @@ public class TeachingFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // rootView is reused across onCreateView calls and can have only one parent, so it is
         // detached from the old one first.
-        ViewGroup p = (ViewGroup) rootView.getParent();
-        if (p != null) {
-            p.removeAllViewsInLayout();
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeAllViewsInLayout();
         }
         return rootView;
     }
