@@ -126,20 +126,20 @@ public class TeachingFragment extends BaseFragment {
     public void clickMethod(View v) {
         switch (v.getId()) {
             case R.id.ll_dvm:
-                Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-                intent1.putExtra(ExtraString.URL, ConstantSettings.QUERY_SERVER + "/GzJPCX/front/TrainStustatue/list");
-                startActivity(intent1);
+                Intent dvmIntent = new Intent(getActivity(), WebViewActivity.class);
+                dvmIntent.putExtra(ExtraString.URL, ConstantSettings.QUERY_SERVER + "/GzJPCX/front/TrainStustatue/list");
+                startActivity(dvmIntent);
                 break;
             case R.id.ll_before_register:
-                Intent intent2 = new Intent(getActivity(), WebViewActivity.class);
-                intent2.putExtra(ExtraString.URL,
+                Intent registerIntent = new Intent(getActivity(), WebViewActivity.class);
+                registerIntent.putExtra(ExtraString.URL,
                         "http://portal.example/open/open/product/product_detail.jsp?id=d63c7354-abfa-4768-931d-a3bd579892a9&corp_id=&agentCode=productinfo");
-                startActivity(intent2);
+                startActivity(registerIntent);
                 break;
             case R.id.ll_search_score:
-                Intent intent3 = new Intent(getActivity(), WebViewActivity.class);
-                intent3.putExtra(ExtraString.URL, "http://www.gzjd.gov.cn/cgs/html/hall/index.html");
-                startActivity(intent3);
+                Intent scoreIntent = new Intent(getActivity(), WebViewActivity.class);
+                scoreIntent.putExtra(ExtraString.URL, "http://www.gzjd.gov.cn/cgs/html/hall/index.html");
+                startActivity(scoreIntent);
                 break;
 
             default:
