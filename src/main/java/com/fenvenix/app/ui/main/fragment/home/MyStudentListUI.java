@@ -210,10 +210,10 @@ public class MyStudentListUI extends BaseActivity {
 					selectList.add(students.get(i));
 				}
 			}
-			Intent intent1 = new Intent();
-			intent1.putExtra("SELECT_STUDENT", (Serializable) selectList);
+			Intent resultIntent = new Intent();
+			resultIntent.putExtra("SELECT_STUDENT", (Serializable) selectList);
 			// Callers receive result code 200, not RESULT_OK.
-			this.setResult(200, intent1);
+			this.setResult(200, resultIntent);
 			this.finish();
 			break;
 		default:
