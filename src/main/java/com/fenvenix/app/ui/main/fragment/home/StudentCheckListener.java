@@ -12,10 +12,10 @@ class StudentCheckListener implements CompoundButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Writes the box state back into the bean, so the selection survives scrolling. The OK
 		// button reads it from there.
-		adapter.getItem(position).setSelect(arg1);
+		adapter.getItem(position).setSelect(isChecked);
 	}
 	
 }
