@@ -169,12 +169,12 @@ public class MainActivity extends BaseMainActivity {
         this.pager.setCurrentItem(selected, false);
         for (int i = 0; i < count; i++) {
             if (i == selected) {
-                ((View) ((Map) this.tabViews.get(i)).get("normal")).setAlpha(0.0F);
-                ((View) ((Map) this.tabViews.get(i)).get("selected")).setAlpha(1.0F);
+                this.tabViews.get(i).get("normal").setAlpha(0.0F);
+                this.tabViews.get(i).get("selected").setAlpha(1.0F);
                 this.fragments.get(selected).clickTabChanged();
             } else {
-                ((View) ((Map) this.tabViews.get(i)).get("normal")).setAlpha(1.0F);
-                ((View) ((Map) this.tabViews.get(i)).get("selected")).setAlpha(0.0F);
+                this.tabViews.get(i).get("normal").setAlpha(1.0F);
+                this.tabViews.get(i).get("selected").setAlpha(0.0F);
             }
         }
     }

@@ -16,8 +16,8 @@ class PageSlideCallback implements JazzyViewPager.SlideCallback {
 
     @Override
     public void callBack(int position, float offset) {
-        Map m = (Map) this.mainActivity.tabViews.get(position);
-        ViewAlphaAnimator.applyAlpha((View) m.get("selected"), offset);
-        ViewAlphaAnimator.applyAlpha((View) m.get("normal"), 1.0F - offset);
+        Map<String, View> m = this.mainActivity.tabViews.get(position);
+        ViewAlphaAnimator.applyAlpha(m.get("selected"), offset);
+        ViewAlphaAnimator.applyAlpha(m.get("normal"), 1.0F - offset);
     }
 }
