@@ -101,7 +101,7 @@ public class ContactsFragment extends BaseFragment{
 			filteredContacts.clear();
 			for(Bean bean:contacts){
 				String name = bean.getName();
-				String fullPinYin = (String)(Pinyin4jUtil.getNamToPinYin(name).get("FULL_PIN_YIN"));
+				String fullPinYin = Pinyin4jUtil.getNamToPinYin(name).get("FULL_PIN_YIN");
 				if(name.indexOf(keyword.toString())!=-1 || fullPinYin.startsWith(keyword.toString())){
 					filteredContacts.add(bean);
 				}
