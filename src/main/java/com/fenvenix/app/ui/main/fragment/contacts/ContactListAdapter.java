@@ -97,9 +97,9 @@ public class ContactListAdapter extends BaseAdapter implements
         // not an English letter is shown as "#".
         if (bean.type == 1) {
             if (!TextUtils.isEmpty(holder.tvName.getText()) && holder.tvName.getText().length() > 0) {
-                String v = String.valueOf(CharUtils.toUpper(holder.tvName.getText().charAt((0))));
-                if (StringUtils.isEnglish(v)) {
-                    holder.tvName.setText(v);
+                String letter = String.valueOf(CharUtils.toUpper(holder.tvName.getText().charAt((0))));
+                if (StringUtils.isEnglish(letter)) {
+                    holder.tvName.setText(letter);
                 } else {
                     holder.tvName.setText("#");
                 }
