@@ -24,25 +24,25 @@ public class ContactSectionUtils {
             // After an insert, the current item moves to i + 1 and is seen again. By then letter
             // has advanced past it, so it gets no second header.
             if (letter == next) {
-                Bean bb = new Bean(1, String.valueOf(letter));
-                bb.setName(String.valueOf(letter));
-                bb.setSortLetters(s.getSortLetters());
+                Bean header = new Bean(1, String.valueOf(letter));
+                header.setName(String.valueOf(letter));
+                header.setSortLetters(s.getSortLetters());
                 // listPosition is the header's own index in the resulting list, and
                 // sectionPosition counts headers from 0.
-                bb.listPosition = i;
-                bb.sectionPosition = j;
+                header.listPosition = i;
+                header.sectionPosition = j;
                 j++;
-                sectionData.add(i, bb);
+                sectionData.add(i, header);
                 letter++;
             } else if (letter < next || next == '#') {
                 char nextLetter = s.sortLetters.charAt(0);
-                Bean bb = new Bean(1, String.valueOf(nextLetter));
-                bb.setSortLetters(s.getSortLetters());
-                bb.setName(String.valueOf(nextLetter));
-                bb.listPosition = i;
-                bb.sectionPosition = j;
+                Bean header = new Bean(1, String.valueOf(nextLetter));
+                header.setSortLetters(s.getSortLetters());
+                header.setName(String.valueOf(nextLetter));
+                header.listPosition = i;
+                header.sectionPosition = j;
                 j++;
-                sectionData.add(i, bb);
+                sectionData.add(i, header);
                 letter = (char) (nextLetter + 1);
                 // Stop at the first "#" so all remaining entries share a single "#" header.
                 if (next == '#') {
@@ -65,25 +65,25 @@ public class ContactSectionUtils {
             MyStudentBean s = sectionData.get(i);
             char next = s.sortLetters.charAt(0);
             if (letter == next) {
-                MyStudentBean bb = new MyStudentBean(MyStudentBean.SECTION, String.valueOf(letter));
-                bb.setShowSelectView(false);
-                bb.setName(String.valueOf(letter));
-                bb.setSortLetters(s.getSortLetters());
-                bb.listPosition = i;
-                bb.sectionPosition = j;
+                MyStudentBean header = new MyStudentBean(MyStudentBean.SECTION, String.valueOf(letter));
+                header.setShowSelectView(false);
+                header.setName(String.valueOf(letter));
+                header.setSortLetters(s.getSortLetters());
+                header.listPosition = i;
+                header.sectionPosition = j;
                 j++;
-                sectionData.add(i, bb);
+                sectionData.add(i, header);
                 letter++;
             } else if (letter < next || next == '#') {
                 char nextLetter = s.sortLetters.charAt(0);
-                MyStudentBean bb = new MyStudentBean(MyStudentBean.SECTION, String.valueOf(nextLetter));
-                bb.setShowSelectView(false);
-                bb.setSortLetters(s.getSortLetters());
-                bb.setName(String.valueOf(nextLetter));
-                bb.listPosition = i;
-                bb.sectionPosition = j;
+                MyStudentBean header = new MyStudentBean(MyStudentBean.SECTION, String.valueOf(nextLetter));
+                header.setShowSelectView(false);
+                header.setSortLetters(s.getSortLetters());
+                header.setName(String.valueOf(nextLetter));
+                header.listPosition = i;
+                header.sectionPosition = j;
                 j++;
-                sectionData.add(i, bb);
+                sectionData.add(i, header);
                 letter = (char) (nextLetter + 1);
                 if (next == '#') {
                     break;
