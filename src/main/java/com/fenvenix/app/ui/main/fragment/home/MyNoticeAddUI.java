@@ -71,7 +71,7 @@ public class MyNoticeAddUI extends BaseActivity {
      * The position lets the delete listener know which chip and student to act on. It matches the
      * list index only because refresh rebuilds every chip from index 0.
      */
-    public void addItem(MyStudentBean students, int position) {
+    public void addItem(MyStudentBean student, int position) {
 
         View view = inflater.inflate(R.layout.layout_flow_item, null);
         view.setLayoutParams(new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -79,7 +79,7 @@ public class MyNoticeAddUI extends BaseActivity {
         Button btDelete = (Button) view.findViewById(R.id.bt_delete_people);
         Button btName = (Button) view.findViewById(R.id.bt_username);
         btDelete.setOnClickListener(new NoticeRemoveClickListener(this, position));
-        btName.setText(students.getName());
+        btName.setText(student.getName());
         flPeople.addView(view);
     }
 
