@@ -103,22 +103,22 @@ public class ActivityDetailsUI extends BaseActivity {
             contentView.setText(response.content);
             
             String coachId = getShareManager().getId(); //教练id
-            boolean in = false; 
+            boolean joined = false; 
             
             //本人或者参加活动的人
             if(coachId.equalsIgnoreCase(response.coach_id)) {
-                in = true;
+                joined = true;
             } else if(response.in_coaches != null && response.in_coaches.length > 0) {
                 for(ActivityCoach coach : response.in_coaches) {
                     if(coachId.equalsIgnoreCase(coach.coach_id)) {
-                        in = true;
+                        joined = true;
                         break;
                     }
                 }
             }
             // A joined coach gets a gray, unclickable button, so the join request cannot be sent
             // twice from here.
-            if(in) {
+            if(joined) {
                 joinButton.setText(R.string.i_join_already);    //已参加
                 joinButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.common_btn_gray_nor));
                 joinButton.setClickable(false);
