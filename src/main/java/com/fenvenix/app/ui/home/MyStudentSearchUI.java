@@ -55,7 +55,7 @@ public class MyStudentSearchUI extends BaseActivity implements View.OnClickListe
 
     private boolean selectMode = false;
 
-    String subject = "";
+    String keyword = "";
 
     @Override
     public void initView() {
@@ -200,15 +200,15 @@ public class MyStudentSearchUI extends BaseActivity implements View.OnClickListe
                 model.setShowSelectView(true);
             }
         }
-        // The subject field is passed here. This search queries with an empty subject.
-        adapter.updateSearch(students, subject);
+        // The keyword field is passed here. This search queries with an empty subject.
+        adapter.updateSearch(students, keyword);
     }
 
     private void searchBySubject(String subject) {
 
         selectAllBox.setChecked(false);
 
-        // The subject argument filters the query. The field of the same name is not changed.
+        // The subject argument filters the query. The keyword field is not changed.
         students = MyStudentDao.searchBeans(getShareManager().getId(), searchEdit.getText().toString(), subject);
         if(selectMode) {
             for(MyStudentBean model : students) {
@@ -218,7 +218,7 @@ public class MyStudentSearchUI extends BaseActivity implements View.OnClickListe
         // After a subject search, the quick-search buttons hide and the empty text shows instead.
         quickSearchLayout.setVisibility(View.GONE);
         emptyText.setVisibility(View.VISIBLE);
-        // This.subject is passed, not the subject argument.
-        adapter.updateSearch(students, this.subject);
+        // This.keyword is passed, not the subject argument.
+        adapter.updateSearch(students, this.keyword);
     }
 }

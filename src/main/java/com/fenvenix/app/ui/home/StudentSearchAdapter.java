@@ -107,9 +107,9 @@ public class StudentSearchAdapter extends BaseAdapter {
     /**
      * Replaces list and keyword together; the list is kept by reference, not copied.
      */
-    public void updateSearch(List<MyStudentBean> students, String subject) {
+    public void updateSearch(List<MyStudentBean> students, String keyword) {
         this.students = students;
-        this.keyword = subject;
+        this.keyword = keyword;
         notifyDataSetChanged();
     }
 

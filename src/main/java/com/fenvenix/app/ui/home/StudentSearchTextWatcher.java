@@ -26,7 +26,7 @@ class StudentSearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        ui.subject = s.toString();
+        ui.keyword = s.toString();
         ui.setSearchButtonEnabled(s.length() > 0);
         if (s.length() == 0) {
             ui.quickSearchLayout.setVisibility(View.VISIBLE);

@@ -17,6 +17,6 @@ class StudentSelectAllListener implements CompoundButton.OnCheckedChangeListener
             studentBean.setSelect(isChecked);
         }
 
-        ui.adapter.updateSearch(ui.students, ui.subject);
+        ui.adapter.updateSearch(ui.students, ui.keyword);
     }
 }
