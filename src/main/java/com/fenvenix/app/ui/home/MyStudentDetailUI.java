@@ -167,7 +167,7 @@ public class MyStudentDetailUI extends BaseActivity implements ProgressListener 
                 new MyStudentDetailOkToastListener(this), new MyStudentDetailFailListener(this));
     }
 
-    @OnClick({ R.id.bt_call_mobile, 2131558492 })
+    @OnClick({ R.id.bt_call_mobile, R.id.bt_extra_action })
     public void clickMethod(View v) {
         switch (v.getId()) {
             case R.id.bt_call_mobile:

@@ -122,7 +122,7 @@ public class NewsListUI extends BaseActivity {
         VolleyRequest.news_fetch(this, new CoachFetchReq(PAGE_SIZE, pageIndex), new NewsListLoadOkListener(this, isLoadMore), new NewsListLoadWrongListener(this));
     }
 
-    @OnClick({ R.id.bt_back, 2131558492 })
+    @OnClick({ R.id.bt_back, R.id.bt_extra_action })
     public void clickMethod(View v) {
         // No id is matched, so every bound click just returns.
         switch (v.getId()) {

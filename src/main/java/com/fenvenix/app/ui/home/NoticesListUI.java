@@ -125,7 +125,7 @@ public class NoticesListUI extends BaseActivity {
         finish();
     }
 
-    @OnClick({ R.id.bt_back, 2131558492 })
+    @OnClick({ R.id.bt_back, R.id.bt_extra_action })
     public void clickMethod(View v) {
         // No cases, so the bound clicks do nothing.
         switch (v.getId()) {

@@ -116,7 +116,7 @@ public class RecruitmentsListUI extends BaseActivity {
         VolleyRequest.recruitment_fetch(this, new CoachFetchReq(PAGE_SIZE, pageIndex), new RecruitmentsLoadOkListener(this, isLoadMore), new RecruitmentsLoadWrongListener(this));
     }
 
-    @OnClick({ R.id.bt_back, 2131558492 })
+    @OnClick({ R.id.bt_back, R.id.bt_extra_action })
     public void clickMethod(View v) {
         // No id is matched, so every bound click just returns.
         switch (v.getId()) {
