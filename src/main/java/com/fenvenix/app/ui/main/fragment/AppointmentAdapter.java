@@ -85,12 +85,12 @@ public class AppointmentAdapter extends BaseAdapter {
 		if (position > 0) {
 			// The previous row decides here. The same bucket hides the time label, and then the
 			// image too unless the type differs.
-			Appointment nextAppointment = appointments.get(position - 1);
-			if (appointment.time_bucket_type == nextAppointment.time_bucket_type) {
+			Appointment preAppointment = appointments.get(position - 1);
+			if (appointment.time_bucket_type == preAppointment.time_bucket_type) {
 				holder.timeView.setVisibility(View.GONE);
 
 				// 处理图片控件
-				if (appointment.type == nextAppointment.type) {
+				if (appointment.type == preAppointment.type) {
 					holder.picView.setVisibility(View.GONE);
 				} else {
 					holder.picView.setVisibility(View.VISIBLE);
