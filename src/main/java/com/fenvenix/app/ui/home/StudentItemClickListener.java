@@ -18,7 +18,7 @@ class StudentItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!bean.isShowSelectView() && bean.type == 0) {
+        if (!bean.isShowSelectView() && bean.type == MyStudentBean.ITEM) {
             //跳转至详情页
             Intent intent = new Intent(adapter.context, MyStudentDetailUI.class);
             Bundle bundle = new Bundle();

@@ -14,7 +14,7 @@ class SelectAllListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		for (MyStudentBean bean : ui.students) {
 			// Only student rows (type 0) are toggled; header rows keep their state.
-			if (bean.type == 0) {
+			if (bean.type == MyStudentBean.ITEM) {
 				bean.setSelect(isChecked);
 			}
 		}

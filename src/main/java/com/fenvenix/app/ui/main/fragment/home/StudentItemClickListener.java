@@ -21,7 +21,7 @@ class StudentItemClickListener implements View.OnClickListener {
 		// In select mode a tap does nothing. Otherwise only student rows (type 0) open the detail
 		// screen, with the bean passed as a serializable extra.
 		if (!bean.isShowSelectView()) {
-			if (bean.type == 0) {
+			if (bean.type == MyStudentBean.ITEM) {
 				Intent intent = new Intent(adapter.context, MyStudentDetailUI.class);
 				Bundle bundle = new Bundle();
 			    bundle.putSerializable(ExtraString.SortModel,bean);
