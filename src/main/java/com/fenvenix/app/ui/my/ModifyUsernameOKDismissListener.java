@@ -5,9 +5,9 @@ import android.view.View;
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
 class ModifyUsernameOKDismissListener implements View.OnClickListener {
-    final ModifyUsernameOKListenerAlt parent;
+    final ModifyUsernameStudentOKListener parent;
 
-    ModifyUsernameOKDismissListener(ModifyUsernameOKListenerAlt parent) {
+    ModifyUsernameOKDismissListener(ModifyUsernameStudentOKListener parent) {
         this.parent = parent;
     }
 

@@ -5,10 +5,10 @@ import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
-class ModifyUsernameOKListenerAlt implements VolleyRequest.OKListener {
+class ModifyUsernameStudentOKListener implements VolleyRequest.OKListener {
     final ModifyUsernameUI activity;
 
-    ModifyUsernameOKListenerAlt(ModifyUsernameUI activity) {
+    ModifyUsernameStudentOKListener(ModifyUsernameUI activity) {
         this.activity = activity;
     }
 
