@@ -76,7 +76,7 @@ public class ModifyUsernameUI extends BaseActivity {
         String userId = getShareManager().getId();
         String username = usernameInput.getText().toString();
         VolleyRequest.student_update(this, new StudentUpdateInfoReq(userId, username, null, null)
-                , new ModifyUsernameStudentOKListener(this), new ModifyUsernameWrongListenerAlt(this));
+                , new ModifyUsernameStudentOKListener(this), new ModifyUsernameStudentWrongListener(this));
     }
 
     private void saveUsername() {

@@ -5,9 +5,9 @@ import android.view.View;
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
 class ModifyUsernameWrongDismissListenerAlt implements View.OnClickListener {
-    final ModifyUsernameWrongListenerAlt parent;
+    final ModifyUsernameStudentWrongListener parent;
 
-    ModifyUsernameWrongDismissListenerAlt(ModifyUsernameWrongListenerAlt parent) {
+    ModifyUsernameWrongDismissListenerAlt(ModifyUsernameStudentWrongListener parent) {
         this.parent = parent;
     }
 

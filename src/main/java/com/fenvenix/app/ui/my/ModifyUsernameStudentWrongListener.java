@@ -4,10 +4,10 @@ import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
-class ModifyUsernameWrongListenerAlt implements VolleyRequest.WrongListener {
+class ModifyUsernameStudentWrongListener implements VolleyRequest.WrongListener {
     final ModifyUsernameUI activity;
 
-    ModifyUsernameWrongListenerAlt(ModifyUsernameUI activity) {
+    ModifyUsernameStudentWrongListener(ModifyUsernameUI activity) {
         this.activity = activity;
     }
 
