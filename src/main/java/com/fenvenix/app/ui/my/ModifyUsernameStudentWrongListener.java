@@ -19,7 +19,7 @@ class ModifyUsernameStudentWrongListener implements VolleyRequest.WrongListener 
                 activity,
                 response.getErrorMsg(),
                 true,
-                new ModifyUsernameWrongDismissListenerAlt(this)
+                new ModifyUsernameStudentWrongDismissListener(this)
         );
         activity.loadingDialog.cancel();
     }

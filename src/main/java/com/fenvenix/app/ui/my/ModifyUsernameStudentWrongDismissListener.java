@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
-class ModifyUsernameWrongDismissListenerAlt implements View.OnClickListener {
+class ModifyUsernameStudentWrongDismissListener implements View.OnClickListener {
     final ModifyUsernameStudentWrongListener parent;
 
-    ModifyUsernameWrongDismissListenerAlt(ModifyUsernameStudentWrongListener parent) {
+    ModifyUsernameStudentWrongDismissListener(ModifyUsernameStudentWrongListener parent) {
         this.parent = parent;
     }
 
