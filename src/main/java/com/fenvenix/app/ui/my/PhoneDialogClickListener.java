@@ -9,9 +9,9 @@ class PhoneDialogClickListener implements View.OnClickListener {
     /**
      * Kept but unused; the button only closes the shared dialog.
      */
-    final PhoneOKListener listener;
+    final SexOKListener listener;
 
-    PhoneDialogClickListener(final PhoneOKListener listener) {
+    PhoneDialogClickListener(final SexOKListener listener) {
         this.listener = listener;
     }
 

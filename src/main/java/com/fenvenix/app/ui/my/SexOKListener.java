@@ -8,11 +8,11 @@ import com.fenvenix.app.view.dialog.SingleButtonDialog;
 /**
  * Update result; success shows a toast, failure a single-button dialog.
  */
-class PhoneOKListener implements VolleyRequest.OKListener {
+class SexOKListener implements VolleyRequest.OKListener {
 
     final MyDataUI ui;
 
-    PhoneOKListener(final MyDataUI ui) {
+    SexOKListener(final MyDataUI ui) {
         this.ui = ui;
     }
 
