@@ -21,7 +21,7 @@ class SexOKListener implements VolleyRequest.OKListener {
         if(model.getStatus()==0){
             ToastUtil.showMessage(model.getMessage());
         } else {
-            SingleButtonDialog.getInstance().showDialog(ui,model.getMessage(),true,new PhoneDialogClickListener(this));
+            SingleButtonDialog.getInstance().showDialog(ui,model.getMessage(),true,new SexDialogClickListener(this));
         }
         // Runs for both outcomes, so the view shows the stored getSexText() value either way.
         ui.sexView.setText(ui.getShareManager().getSexText());

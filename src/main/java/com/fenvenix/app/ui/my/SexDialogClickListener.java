@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
-class PhoneDialogClickListener implements View.OnClickListener {
+class SexDialogClickListener implements View.OnClickListener {
 
     /**
      * Kept but unused; the button only closes the shared dialog.
      */
     final SexOKListener listener;
 
-    PhoneDialogClickListener(final SexOKListener listener) {
+    SexDialogClickListener(final SexOKListener listener) {
         this.listener = listener;
     }
 
