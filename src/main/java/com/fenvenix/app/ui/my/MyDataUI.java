@@ -177,7 +177,7 @@ public class MyDataUI extends BaseActivity {
     final void updateSex(int sex) {
         loadingDialog.show();
         VolleyRequest.student_update(this, new StudentSexReq(getShareManager().getId(), sex),
-                new SexOKListener(this), new PhoneWrongResponseListener(this));
+                new SexOKListener(this), new SexWrongResponseListener(this));
     }
 
     final void updateCoachSex(int sex) {

@@ -9,9 +9,9 @@ class PhoneWrongDialogClickListener implements View.OnClickListener {
     /**
      * Kept but unused; clicking only closes the shared single-button dialog.
      */
-    final PhoneWrongResponseListener listener;
+    final SexWrongResponseListener listener;
 
-    PhoneWrongDialogClickListener(final PhoneWrongResponseListener listener) {
+    PhoneWrongDialogClickListener(final SexWrongResponseListener listener) {
         this.listener = listener;
     }
 

@@ -7,11 +7,11 @@ import com.fenvenix.app.view.dialog.SingleButtonDialog;
 /**
  * Request failure (no reply from the server); the error text is shown in a single-button dialog.
  */
-class PhoneWrongResponseListener implements VolleyRequest.WrongListener {
+class SexWrongResponseListener implements VolleyRequest.WrongListener {
 
     final MyDataUI ui;
 
-    PhoneWrongResponseListener(final MyDataUI ui) {
+    SexWrongResponseListener(final MyDataUI ui) {
         this.ui = ui;
     }
 
