@@ -17,7 +17,7 @@ class SexWrongResponseListener implements VolleyRequest.WrongListener {
 
     @Override
     public void onWrongResponse(ResponseModel mModel) {
-        SingleButtonDialog.getInstance().showDialog(ui,mModel.getErrorMsg(),true,new PhoneWrongDialogClickListener(this));
+        SingleButtonDialog.getInstance().showDialog(ui,mModel.getErrorMsg(),true,new SexWrongDialogClickListener(this));
         // The loading dialog is cancelled after the message dialog is opened.
         ui.loadingDialog.cancel();
     }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
-class PhoneWrongDialogClickListener implements View.OnClickListener {
+class SexWrongDialogClickListener implements View.OnClickListener {
 
     /**
      * Kept but unused; clicking only closes the shared single-button dialog.
      */
     final SexWrongResponseListener listener;
 
-    PhoneWrongDialogClickListener(final SexWrongResponseListener listener) {
+    SexWrongDialogClickListener(final SexWrongResponseListener listener) {
         this.listener = listener;
     }
 
