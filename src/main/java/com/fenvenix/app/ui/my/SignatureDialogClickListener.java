@@ -9,9 +9,9 @@ class SignatureDialogClickListener implements View.OnClickListener {
     /**
      * Kept but unused; the button only closes the shared dialog.
      */
-    final SignatureOKListener listener;
+    final CoachSexOKListener listener;
 
-    SignatureDialogClickListener(final SignatureOKListener listener) {
+    SignatureDialogClickListener(final CoachSexOKListener listener) {
         this.listener = listener;
     }
 

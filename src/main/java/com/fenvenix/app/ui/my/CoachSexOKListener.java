@@ -8,11 +8,11 @@ import com.fenvenix.app.view.dialog.SingleButtonDialog;
 /**
  * Update result; success shows a toast, failure a single-button dialog.
  */
-class SignatureOKListener implements VolleyRequest.OKListener {
+class CoachSexOKListener implements VolleyRequest.OKListener {
 
     final MyDataUI ui;
 
-    SignatureOKListener(final MyDataUI ui) {
+    CoachSexOKListener(final MyDataUI ui) {
         this.ui = ui;
     }
 
