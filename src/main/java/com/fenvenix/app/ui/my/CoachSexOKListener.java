@@ -21,7 +21,7 @@ class CoachSexOKListener implements VolleyRequest.OKListener {
         if(model.getStatus()==0){
             ToastUtil.showMessage(model.getMessage());
         } else {
-            SingleButtonDialog.getInstance().showDialog(ui,model.getMessage(),true,new SignatureDialogClickListener(this));
+            SingleButtonDialog.getInstance().showDialog(ui,model.getMessage(),true,new CoachSexDialogClickListener(this));
         }
         // Runs for both outcomes, so the view shows the stored getSexText() value either way.
         ui.sexView.setText(ui.getShareManager().getSexText());

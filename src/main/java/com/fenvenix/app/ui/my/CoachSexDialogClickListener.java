@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
-class SignatureDialogClickListener implements View.OnClickListener {
+class CoachSexDialogClickListener implements View.OnClickListener {
 
     /**
      * Kept but unused; the button only closes the shared dialog.
      */
     final CoachSexOKListener listener;
 
-    SignatureDialogClickListener(final CoachSexOKListener listener) {
+    CoachSexDialogClickListener(final CoachSexOKListener listener) {
         this.listener = listener;
     }
 
