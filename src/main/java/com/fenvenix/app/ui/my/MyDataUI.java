@@ -183,7 +183,7 @@ public class MyDataUI extends BaseActivity {
     final void updateCoachSex(int sex) {
         loadingDialog.show();
         VolleyRequest.coach_update(this, new StudentSexReq(getShareManager().getId(), sex),
-                new CoachSexOKListener(this), new SignatureWrongResponseListener(this));
+                new CoachSexOKListener(this), new CoachSexWrongResponseListener(this));
     }
 
     final void pickImage() {

@@ -9,9 +9,9 @@ class SignatureWrongDialogClickListener implements View.OnClickListener {
     /**
      * Kept but unused; clicking only closes the shared single-button dialog.
      */
-    final SignatureWrongResponseListener listener;
+    final CoachSexWrongResponseListener listener;
 
-    SignatureWrongDialogClickListener(final SignatureWrongResponseListener listener) {
+    SignatureWrongDialogClickListener(final CoachSexWrongResponseListener listener) {
         this.listener = listener;
     }
 

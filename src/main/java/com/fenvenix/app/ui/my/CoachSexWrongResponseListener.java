@@ -7,11 +7,11 @@ import com.fenvenix.app.view.dialog.SingleButtonDialog;
 /**
  * Request failure (no reply from the server); the error text is shown in a single-button dialog.
  */
-class SignatureWrongResponseListener implements VolleyRequest.WrongListener {
+class CoachSexWrongResponseListener implements VolleyRequest.WrongListener {
 
     final MyDataUI ui;
 
-    SignatureWrongResponseListener(final MyDataUI ui) {
+    CoachSexWrongResponseListener(final MyDataUI ui) {
         this.ui = ui;
     }
 
