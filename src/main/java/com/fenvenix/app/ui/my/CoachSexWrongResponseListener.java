@@ -17,7 +17,7 @@ class CoachSexWrongResponseListener implements VolleyRequest.WrongListener {
 
     @Override
     public void onWrongResponse(ResponseModel mModel) {
-        SingleButtonDialog.getInstance().showDialog(ui,mModel.getErrorMsg(),true,new SignatureWrongDialogClickListener(this));
+        SingleButtonDialog.getInstance().showDialog(ui,mModel.getErrorMsg(),true,new CoachSexWrongDialogClickListener(this));
         // The loading dialog is cancelled after the message dialog is opened.
         ui.loadingDialog.cancel();
     }

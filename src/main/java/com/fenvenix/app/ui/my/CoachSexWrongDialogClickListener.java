@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
 
-class SignatureWrongDialogClickListener implements View.OnClickListener {
+class CoachSexWrongDialogClickListener implements View.OnClickListener {
 
     /**
      * Kept but unused; clicking only closes the shared single-button dialog.
      */
     final CoachSexWrongResponseListener listener;
 
-    SignatureWrongDialogClickListener(final CoachSexWrongResponseListener listener) {
+    CoachSexWrongDialogClickListener(final CoachSexWrongResponseListener listener) {
         this.listener = listener;
     }
 
