@@ -168,7 +168,7 @@ public class MyDataUI extends BaseActivity {
                 new BirthdayOKListener(this), new FieldWrongResponseListener(this));
     }
 
-    final void updatePrivacy(int marriage) {
+    final void updateMarriage(int marriage) {
         loadingDialog.show();
         VolleyRequest.student_update(this, new StudentMarriageReq(getShareManager().getId(), marriage),
                 new DataUpdateOKListener(this), new DataWrongResponseListener(this));

@@ -15,9 +15,9 @@ class SelectTextApplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The wheel index is passed on unchanged as the privacy value.
-        int open = SelectTextDialog.getInstance().getWheelCurrentItem();
-        ui.updatePrivacy(open);
+        // The wheel index is passed on unchanged as the marriage value.
+        int marriage = SelectTextDialog.getInstance().getWheelCurrentItem();
+        ui.updateMarriage(marriage);
 
         SelectTextDialog.getInstance().dismiss();
     }
