@@ -71,7 +71,7 @@ public class ModifyPasswordUI extends BaseActivity {
 
     private void submitPasswordReset() {
         String userId = getShareManager().getId();
-        String token = getShareManager().getType();
+        String type = getShareManager().getType();
         String oldPassword = oldPasswordInput.getText().toString();
         String newPassword = newPasswordInput.getText().toString();
 
@@ -79,7 +79,7 @@ public class ModifyPasswordUI extends BaseActivity {
         String oldPasswordMd5 = MD5.encryptString(oldPassword);
         String newPasswordMd5 = MD5.encryptString(newPassword);
 
-        VolleyRequest.reset_password(this, new ResetPasswordReq(userId, token, oldPasswordMd5, newPasswordMd5),
+        VolleyRequest.reset_password(this, new ResetPasswordReq(userId, type, oldPasswordMd5, newPasswordMd5),
                 new ModifyPasswordResultListener(this), new ModifyPasswordErrorListener(this));
     }
 
