@@ -78,11 +78,11 @@ public class ShareAPPUI extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int reqiestCode, int resultCode, Intent intent) {
-		super.onActivityResult(reqiestCode, resultCode, intent);
+	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		super.onActivityResult(requestCode, resultCode, intent);
 		// The Umeng SDK must receive the activity result, so that platform callbacks reach
 		// shareListener.
-		UMShareAPI.get(this).onActivityResult(reqiestCode, resultCode, intent);
+		UMShareAPI.get(this).onActivityResult(requestCode, resultCode, intent);
 	}
 	// 分享到目标SNS平台上
 	final void shareTo(SHARE_MEDIA platform) {
