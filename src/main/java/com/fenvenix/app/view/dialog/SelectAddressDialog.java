@@ -18,7 +18,7 @@ import cn.fenvenix.app.R;
  */
 public class SelectAddressDialog {
 
-	private static SelectAddressDialog longClickDialog;
+	private static SelectAddressDialog selectAddressDialog;
 	/** Debug Tag */
 	private static final String TAG = SelectAddressDialog.class.getSimpleName();
 	private LinearLayout view;
@@ -28,10 +28,10 @@ public class SelectAddressDialog {
 	private LayoutInflater layoutInflater;
 
 	public static SelectAddressDialog getInstance() {
-		if (longClickDialog == null) {
-			longClickDialog = new SelectAddressDialog();
+		if (selectAddressDialog == null) {
+			selectAddressDialog = new SelectAddressDialog();
 		}
-		return longClickDialog;
+		return selectAddressDialog;
 	}
 
 	/**
