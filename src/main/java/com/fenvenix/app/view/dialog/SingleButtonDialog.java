@@ -15,7 +15,7 @@ import cn.fenvenix.app.R;
  */
 public class SingleButtonDialog {
 
-	private static SingleButtonDialog longClickDialog;
+	private static SingleButtonDialog singleButtonDialog;
 	/** Debug Tag */
 	private static final String TAG = SingleButtonDialog.class.getSimpleName();
 	private LinearLayout view;
@@ -28,10 +28,10 @@ public class SingleButtonDialog {
 	 * Lazily creates one shared instance.
 	 */
 	public static SingleButtonDialog getInstance() {
-		if (longClickDialog == null) {
-			longClickDialog = new SingleButtonDialog();
+		if (singleButtonDialog == null) {
+			singleButtonDialog = new SingleButtonDialog();
 		}
-		return longClickDialog;
+		return singleButtonDialog;
 	}
 
 	/**
