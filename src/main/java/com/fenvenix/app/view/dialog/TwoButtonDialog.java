@@ -17,13 +17,13 @@ import cn.fenvenix.app.R;
 public class TwoButtonDialog {
 
     public static TwoButtonDialog getInstance() {
-        if (longClickDialog == null) {
-            longClickDialog = new TwoButtonDialog();
+        if (twoButtonDialog == null) {
+            twoButtonDialog = new TwoButtonDialog();
         }
-        return longClickDialog;
+        return twoButtonDialog;
     }
 
-    private static TwoButtonDialog longClickDialog;
+    private static TwoButtonDialog twoButtonDialog;
     private static final String TAG = TwoButtonDialog.class.getSimpleName();
     // 弹出的Dialog
     private Dialog dialog;
