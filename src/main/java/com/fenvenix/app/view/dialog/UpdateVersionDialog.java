@@ -17,7 +17,7 @@ import cn.fenvenix.app.R;
  */
 public class UpdateVersionDialog {
 
-    private static UpdateVersionDialog longClickDialog;
+    private static UpdateVersionDialog updateVersionDialog;
     private static final String TAG = UpdateVersionDialog.class.getSimpleName();
 
     // 弹出的Dialog
@@ -39,14 +39,14 @@ public class UpdateVersionDialog {
      * The lock stops two threads that both see null from each creating an instance.
      */
     public static UpdateVersionDialog getInstance() {
-        if (longClickDialog == null) {
+        if (updateVersionDialog == null) {
             synchronized (UpdateVersionDialog.class) {
-                if (longClickDialog == null) {
-                    longClickDialog = new UpdateVersionDialog();
+                if (updateVersionDialog == null) {
+                    updateVersionDialog = new UpdateVersionDialog();
                 }
             }
         }
-        return longClickDialog;
+        return updateVersionDialog;
     }
 
     /**
