@@ -156,7 +156,7 @@ public class DriveStageExpandAdapter extends BaseExpandableListAdapter {
             subjectTitleView = (TextView) view.findViewById(R.id.tv_subject_title);
             makeUpExamView = (TextView) view.findViewById(R.id.tv_make_up_exam);
             stateTextView = (TextView) view.findViewById(R.id.tv_state);
-            bottomLine = (View) view.findViewById(R.id.group_bottom_line);
+            bottomLine = view.findViewById(R.id.group_bottom_line);
             stateView = (ImageView) view.findViewById(R.id.iv_state);
         }
 
@@ -240,7 +240,7 @@ public class DriveStageExpandAdapter extends BaseExpandableListAdapter {
             passLayout = (LinearLayout) view.findViewById(R.id.ll_pass);
             unpassButton = (Button) view.findViewById(R.id.bt_unpass);
             passButton = (Button) view.findViewById(R.id.bt_pass);
-            bottomLine = (View) view.findViewById(R.id.child_bottom_line);
+            bottomLine = view.findViewById(R.id.child_bottom_line);
         }
 
     }

@@ -21,7 +21,7 @@ class MyCoachItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 0) {
             return;
         }
-        SchoolCoachResp coach = (SchoolCoachResp) activity.coaches.get(position - 1);
+        SchoolCoachResp coach = activity.coaches.get(position - 1);
         Intent intent = new Intent(activity, ChooseMyCoachUI.class);
         Bundle mBundle = new Bundle();
         // The key must match the one ChooseMyCoachUI reads the coach from.

@@ -106,7 +106,7 @@ public class SearchCoachUI extends BaseActivity implements View.OnClickListener{
 		getSupportActionBar().setHomeAsUpIndicator(new BitmapDrawable(getResources()));
 
 		//设置自定义的标题栏布局
-		LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
+		LayoutInflater inflator = this.getLayoutInflater();
 		View mActionBarView = inflator.inflate(R.layout.layout_search_actionbar,null);
 		// Fills the whole action bar, left aligned, so the search field can use the full width.
 		ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.LEFT);
