@@ -77,7 +77,7 @@ public class LongClickDialog {
 
 		public ViewHolder(View view) {
 			tv_delete = (TextView) view.findViewById(R.id.tv_delete);
-			v_graay_line = (View) view.findViewById(R.id.v_graay_line);
+			v_graay_line = view.findViewById(R.id.v_graay_line);
 		}
 	}
 

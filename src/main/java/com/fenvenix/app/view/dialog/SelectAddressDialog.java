@@ -74,7 +74,7 @@ public class SelectAddressDialog {
 
 		public ViewHolder(View view) {
 			tv_delete = (TextView) view.findViewById(R.id.tv_delete);
-			v_graay_line = (View) view.findViewById(R.id.v_graay_line);
+			v_graay_line = view.findViewById(R.id.v_graay_line);
 		}
 	}
 
