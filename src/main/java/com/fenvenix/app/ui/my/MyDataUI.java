@@ -42,7 +42,7 @@ public class MyDataUI extends BaseActivity {
     /**
      * Request code of the camera, as PhotoSourceItemClickListener passes it.
      */
-    private static final int REQUEST_CAMERA = 4;
+    static final int REQUEST_CAMERA = 4;
     private static final int REQUEST_GALLERY = 5;
 
     @ViewInject(R.id.sdv_my_avatar)

@@ -25,7 +25,7 @@ class PhotoSourceItemClickListener implements AdapterView.OnItemClickListener {
                 // A timestamped name keeps each capture from overwriting an earlier file; the path
                 // is kept in ui.photoPath.
                 ui.photoPath = ConstantSettings.IMAGE_FLODER + System.currentTimeMillis() + ".jpg";
-                CameraUtils.startCamera(ui,4, ui.photoPath);
+                CameraUtils.startCamera(ui,MyDataUI.REQUEST_CAMERA, ui.photoPath);
                 break;
             case 1:
                 ui.pickImage();
