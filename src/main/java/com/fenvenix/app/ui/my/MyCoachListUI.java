@@ -77,7 +77,7 @@ public class MyCoachListUI extends BaseActivity {
 
         // Setup the listview header view
         View listViewHeaderView = new View(getBaseContext());
-        listViewHeaderView.setLayoutParams(new AbsListView.LayoutParams(-1, LocalDisplay.dp2px(20)));
+        listViewHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, LocalDisplay.dp2px(20)));
         listView.addHeaderView(listViewHeaderView);
 
         listView.setAdapter(adapter);
