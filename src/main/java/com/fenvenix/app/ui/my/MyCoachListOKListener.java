@@ -24,8 +24,8 @@ class MyCoachListOKListener implements VolleyRequest.OKListener {
                 activity.coaches.clear();
                 // pageIndex counts loaded items in steps of 20. It is 20 after a reload, then 40
                 // and 60 after two load-mores.
-                MyCoachListUI.pageIndex = 20;
-            } else MyCoachListUI.pageIndex += 20;
+                MyCoachListUI.pageIndex = MyCoachListUI.PAGE_SIZE;
+            } else MyCoachListUI.pageIndex += MyCoachListUI.PAGE_SIZE;
             // A null array leaves the list unchanged and respList empty, so load-more is then
             // turned off.
             SchoolCoachResp[] coaches = (SchoolCoachResp[]) response.getBaseModelList();
@@ -38,7 +38,7 @@ class MyCoachListOKListener implements VolleyRequest.OKListener {
             }
 
             // 处理加载更多
-            if (respList.size() < 20) {
+            if (respList.size() < MyCoachListUI.PAGE_SIZE) {
                 // Fewer than 20 results means no further page. Exactly 20 keeps load-more on, even
                 // if the next page turns out empty.
                 activity.loadMoreContainer.loadMoreFinish(false, false);

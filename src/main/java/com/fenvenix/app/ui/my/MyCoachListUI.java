@@ -38,7 +38,7 @@ public class MyCoachListUI extends BaseActivity {
 
     LoadMoreListViewContainer loadMoreContainer;
     PtrFrameLayout ptrFrame;
-    private static final int PAGE_SIZE = 20;
+    static final int PAGE_SIZE = 20;
     /**
      * Static, so the page position is shared by every instance and outlives the activity.
      */
