@@ -28,7 +28,7 @@ public class MyNoticeListUI extends BaseActivity implements NoticeListAdapter.On
 	/**
 	 * Page size sent with every notice request through MyNoticeReq.
 	 */
-	private static final int PAGE_SIZE = 10;
+	static final int PAGE_SIZE = 10;
 	/**
 	 * Static, so the value outlives this activity and is shared by all its instances. fetchNotices
 	 * resets it to 0 only when refresh is false.

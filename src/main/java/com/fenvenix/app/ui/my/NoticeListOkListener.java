@@ -32,9 +32,9 @@ class NoticeListOkListener implements VolleyRequest.OKListener {
             // 20 → 30. The counter is static, so it is shared.
             if (!refresh) {
                 ui.notices.clear();
-                MyNoticeListUI.currentPage = 10;
+                MyNoticeListUI.currentPage = MyNoticeListUI.PAGE_SIZE;
             } else {
-                MyNoticeListUI.currentPage = MyNoticeListUI.currentPage + 10;
+                MyNoticeListUI.currentPage = MyNoticeListUI.currentPage + MyNoticeListUI.PAGE_SIZE;
             }
             NoticePeoplesResp[] stages = (NoticePeoplesResp[]) resp.getBaseModelList();
             List<NoticePeoplesResp> temp = new ArrayList<NoticePeoplesResp>();
@@ -49,7 +49,7 @@ class NoticeListOkListener implements VolleyRequest.OKListener {
             ui.loadMoreContainer.showFooterTips(true);
             // A page shorter than 10 is treated as the last one. For example, 7 items end further
             // loading.
-            if (temp.size() < 10) {
+            if (temp.size() < MyNoticeListUI.PAGE_SIZE) {
                 ui.loadMoreContainer.loadMoreFinish(false, false);
             } else {
                 ui.loadMoreContainer.loadMoreFinish(false, true);
