@@ -27,9 +27,9 @@ class SearchCoachResultListener implements VolleyRequest.OKListener {
                 owner.coaches.clear();
                 // currentPage is static, so every SearchCoachUI shares it. A fresh search sets 20
                 // and each next page adds 20, giving 20, 40, 60.
-                SearchCoachUI.currentPage = 20;
+                SearchCoachUI.currentPage = SearchCoachUI.PAGE_SIZE;
             } else {
-                SearchCoachUI.currentPage += 20;
+                SearchCoachUI.currentPage += SearchCoachUI.PAGE_SIZE;
             }
             SchoolCoachResp[] coaches = (SchoolCoachResp[]) responseModel.getBaseModelList();
             new ArrayList<>();

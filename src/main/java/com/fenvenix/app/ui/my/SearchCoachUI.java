@@ -39,7 +39,7 @@ public class SearchCoachUI extends BaseActivity implements View.OnClickListener{
 	/**
 	 * Twenty items per page. Note that SearchReq below carries only the input text.
 	 */
-	private static final int PAGE_SIZE = 20;
+	static final int PAGE_SIZE = 20;
 	/**
 	 * Static and separate from the one in MyNoticeListUI. searchCoaches resets it to 0 when isPull
 	 * is false.
