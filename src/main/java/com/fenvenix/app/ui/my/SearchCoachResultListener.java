@@ -4,7 +4,6 @@ import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.model.SchoolCoachResp;
 import com.fenvenix.app.network.VolleyRequest;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,7 +31,6 @@ class SearchCoachResultListener implements VolleyRequest.OKListener {
                 SearchCoachUI.currentPage += SearchCoachUI.PAGE_SIZE;
             }
             SchoolCoachResp[] coaches = (SchoolCoachResp[]) responseModel.getBaseModelList();
-            new ArrayList<>();
             // A null array leaves the adapter as it was, but the footer is still reset.
             if (coaches != null) {
                 List<SchoolCoachResp> coachRespList = Arrays.asList(coaches);
