@@ -155,9 +155,8 @@ public class ChooseMyCoachUI extends BaseActivity {
     private void fetchCoach() {
         loadingDialog = new LoadingDialog(this, "获取数据中...");
         loadingDialog.show();
-        String userId = getShareManager().getMyCoachId();
         // The getMyCoachId() value is the fallback id. A tag set by an earlier bind always takes precedence.
-        String coachId = userId;
+        String coachId = getShareManager().getMyCoachId();
         if (nameView.getTag() != null) {
             coachId = nameView.getTag().toString();
         }
