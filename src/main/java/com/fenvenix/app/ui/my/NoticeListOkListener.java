@@ -36,13 +36,13 @@ class NoticeListOkListener implements VolleyRequest.OKListener {
             } else {
                 MyNoticeListUI.currentPage = MyNoticeListUI.currentPage + MyNoticeListUI.PAGE_SIZE;
             }
-            NoticePeoplesResp[] stages = (NoticePeoplesResp[]) resp.getBaseModelList();
+            NoticePeoplesResp[] notices = (NoticePeoplesResp[]) resp.getBaseModelList();
             List<NoticePeoplesResp> temp = new ArrayList<NoticePeoplesResp>();
 
             // A null array leaves the list unchanged. temp stays empty, so it is treated as the
             // last page.
-            if (stages != null) {
-                temp = Arrays.asList(stages);
+            if (notices != null) {
+                temp = Arrays.asList(notices);
                 ui.notices.addAll(temp);
                 ui.adapter.setData(ui.notices);
             }
