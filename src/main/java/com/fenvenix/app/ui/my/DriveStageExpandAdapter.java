@@ -300,8 +300,7 @@ public class DriveStageExpandAdapter extends BaseExpandableListAdapter {
             // Every subject up to the highest gets a group, even one with no records. For example,
             // a highest subject of 3 yields groups 0–3.
             stagesBySubject.put(Integer.valueOf(i),new ArrayList<DriveStage>());
-            MyLearnLevelItem item1 = new MyLearnLevelItem(i);
-            items.add(item1);
+            items.add(new MyLearnLevelItem(i));
         }
         for (int i = 0; i <temp.size(); i++) {
             DriveStage stage = temp.get(i);
