@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity {
                                 long createTime = getShareManager().getVerificationTime();
                                 String smsCode = getShareManager().getVerificationCode();
                                 boolean isValidateCodeValid = (nowTime - createTime) > 0
-                                        && (nowTime - createTime) < 10 * 60 * 1000;
+                                        && (nowTime - createTime) < ConstantSettings.TEN_MINUTE;
                                 isCodeRight = !TextUtils.isEmpty(smsCode) && smsCode.equalsIgnoreCase(verificationView.getText().toString());
                                 if (isCodeRight) {
                                     if (isValidateCodeValid) {

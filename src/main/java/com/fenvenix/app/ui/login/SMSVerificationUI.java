@@ -11,6 +11,7 @@ import cn.fenvenix.app.R;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.IdentifyingCodeModel;
 import com.fenvenix.app.model.req.ForgetPasswordReq;
 import com.fenvenix.app.network.VolleyRequest;
@@ -138,7 +139,7 @@ public class SMSVerificationUI extends BaseActivity {
 			// the code stays valid for ten minutes after it was received
 			boolean isWithinEffectiveTime = false;
 			if (currentTime - verificationTime > 0
-					&& currentTime - verificationTime < 10 * 60 * 1000) {
+					&& currentTime - verificationTime < ConstantSettings.TEN_MINUTE) {
 				isWithinEffectiveTime = true;
 			}
 
