@@ -150,7 +150,7 @@ public class VolleyRequest {
 							resp = gson.fromJson(response.getResult().toString(), RegisterResp.class);
 
 	                        UserPrefs prefs = new UserPrefs(context);
-	                        if (response.getStatus() == 0) {
+	                        if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 	                            prefs.logout();
 	                            
 	                            RegisterResp.RegisterCoach info = null;
@@ -194,7 +194,7 @@ public class VolleyRequest {
                             resp = gson.fromJson(response.getResult().toString(), LoginResp.class);
 
                             UserPrefs prefs = new UserPrefs(context);
-                            if (response.getStatus() == 0) {
+                            if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
                                 prefs.logout();
                             }
                             

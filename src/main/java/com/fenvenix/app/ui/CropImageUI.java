@@ -184,7 +184,7 @@ public class CropImageUI extends BaseActivity {
 			@Override
 			public void onOKResponse(ResponseModel response) {
 
-				if (response.getStatus() == 0) {
+				if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 					getShareManager().setHeadPic(imageUrl);
 				}
 				ToastUtil.showMessage(response.getMessage());

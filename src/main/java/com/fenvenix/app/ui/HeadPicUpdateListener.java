@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -13,7 +14,7 @@ class HeadPicUpdateListener implements VolleyRequest.OKListener {
 
 	@Override
 	public void onOKResponse(ResponseModel response) {
-		if (response.getStatus() == 0) {
+		if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 			activity.getShareManager().setHeadPic(activity.imageUrl);
 		}
 		ToastUtil.showMessage(response.getMessage());

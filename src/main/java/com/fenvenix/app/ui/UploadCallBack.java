@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.BaseResponse;
 import com.fenvenix.app.model.UploadFileModel;
 import com.fenvenix.app.util.LogUtil;
@@ -39,7 +40,7 @@ class UploadCallBack extends RequestCallBack<String> {
 			Gson gson = new Gson();
 			BaseResponse baseResponse = gson.fromJson(responseInfo.result,
 					BaseResponse.class);
-			if (baseResponse.getStatus() == 0) {
+			if (baseResponse.getStatus() == ConstantSettings.RESPONSE_OK) {
 				try {
 					JSONObject jo = new JSONObject(responseInfo.result);
 					LogUtil.i(jo.getJSONObject("result").toString());

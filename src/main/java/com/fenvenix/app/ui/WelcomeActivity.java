@@ -7,6 +7,7 @@ import cn.fenvenix.app.R;
 
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.VolleyError;
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.LoginModel;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -61,7 +62,7 @@ public class WelcomeActivity extends BaseActivity {
 
 			@Override
 			public void onOKResponse(ResponseModel response) {
-				if(response.getStatus()==0) {
+				if(response.getStatus()==ConstantSettings.RESPONSE_OK) {
 					getShareManager().setPassword(password);
 					startActivity(new Intent(WelcomeActivity.this,MainActivity.class));
 					finish();

@@ -6,6 +6,7 @@ import android.view.View;
 
 import cn.fenvenix.app.R;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.AndroidUpdateResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.model.req.AndroidUpdateReq;
@@ -61,7 +62,7 @@ public class CheckVersionUtil {
 			@Override
 			public void onOKResponse(final ResponseModel response) {
 				boolean res = false;
-				if (response.getStatus() == 0) {
+				if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
 					final AndroidUpdateResp resp = (AndroidUpdateResp) response
 							.getBaseModel();
 					if (resp != null && resp.getVersionCode() > versionCode) {

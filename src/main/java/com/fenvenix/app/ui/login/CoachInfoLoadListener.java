@@ -3,6 +3,7 @@ package com.fenvenix.app.ui.login;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.model.SchoolCoach;
 import com.fenvenix.app.network.VolleyRequest;
@@ -19,7 +20,7 @@ class CoachInfoLoadListener implements VolleyRequest.OKListener {
 
 	@Override
 	public void onOKResponse(final ResponseModel responseModel) {
-		if (responseModel.getStatus() == 0) {
+		if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK) {
 			SchoolCoach coach = (SchoolCoach) responseModel.getBaseModel();
 			// the server sends "0" for fields that are not filled in yet
 			activity.usernameView

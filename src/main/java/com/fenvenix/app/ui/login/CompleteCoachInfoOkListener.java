@@ -3,6 +3,7 @@ package com.fenvenix.app.ui.login;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.LoginResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -18,7 +19,7 @@ class CompleteCoachInfoOkListener implements VolleyRequest.OKListener {
 
 	@Override
 	public void onOKResponse(final ResponseModel responseModel) {
-		if (responseModel.getStatus() == 0) {
+		if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK) {
 			LoginResp loginResp = (LoginResp) responseModel.getBaseModel();
 			String coachId = loginResp.coach.username;
 			activity.startActivity(new Intent(activity, MainActivity.class));

@@ -3,6 +3,7 @@ package com.fenvenix.app.ui.login;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.MyStudent;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -19,7 +20,7 @@ class CompleteStudentInfoOkListener implements VolleyRequest.OKListener {
 
 	@Override
 	public void onOKResponse(final ResponseModel responseModel) {
-		if (responseModel.getStatus() == 0) {
+		if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK) {
 			MyStudent myStudent = (MyStudent) responseModel.getBaseModel();
 			if (!TextUtils.isEmpty(myStudent.username)) {
 				activity.startActivity(new Intent(activity, MainActivity.class));

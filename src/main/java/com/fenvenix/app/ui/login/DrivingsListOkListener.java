@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.login;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.DrivingsResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -20,7 +21,7 @@ class DrivingsListOkListener implements VolleyRequest.OKListener {
 
 	@Override
 	public void onOKResponse(final ResponseModel responseModel) {
-		if (responseModel.getStatus() == 0) {
+		if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK) {
 			DrivingsResp[] drivingsResps = (DrivingsResp[]) responseModel
 					.getBaseModelList();
 			List<DrivingsResp> drivings = new ArrayList<DrivingsResp>();

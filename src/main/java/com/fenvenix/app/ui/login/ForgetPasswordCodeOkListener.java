@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.login;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
@@ -14,7 +15,7 @@ class ForgetPasswordCodeOkListener implements VolleyRequest.OKListener {
 
 	@Override
 	public void onOKResponse(final ResponseModel responseModel) {
-		if (responseModel.getStatus() == 0) {
+		if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK) {
 			SingleButtonDialog.getInstance().showDialog(activity,
 					responseModel.getMessage(), false,
 					new ForgetPasswordGoToVerificationListener(this));

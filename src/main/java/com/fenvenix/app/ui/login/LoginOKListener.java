@@ -3,6 +3,7 @@ package com.fenvenix.app.ui.login;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.LoginModel;
 import com.fenvenix.app.model.Response.LoginResp;
 import com.fenvenix.app.model.Response.ResponseModel;
@@ -21,7 +22,7 @@ class LoginOKListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel responseModel) {
-        if (responseModel.getStatus() == 0) {
+        if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK) {
             this.loginActivity.getShareManager().setMobile(this.loginModel.mobile);
             this.loginActivity.getShareManager().setPassword(this.loginActivity.passwordView.getText().toString());
             LoginResp loginResp = (LoginResp) responseModel.getBaseModel();

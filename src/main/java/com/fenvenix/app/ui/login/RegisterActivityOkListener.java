@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.login;
 
 import android.content.Intent;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.constant.PeoPleType;
 import com.fenvenix.app.model.Response.RegisterResp;
 import com.fenvenix.app.model.Response.ResponseModel;
@@ -17,7 +18,7 @@ class RegisterActivityOkListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel responseModel) {
-        if (responseModel.getStatus() == 0) {
+        if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK) {
             RegisterResp registerResp = (RegisterResp) responseModel.getBaseModel();
             Intent intent;
             if (RegisterActivity.role.equalsIgnoreCase(PeoPleType.coach.getType())) {

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.login;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.view.dialog.SingleButtonDialog;
@@ -14,7 +15,7 @@ class RegisterIdentifyingCodeOkListener implements VolleyRequest.OKListener {
     @Override
     public void onOKResponse(ResponseModel responseModel) {
         // 验证码成功发送
-        if (responseModel.getStatus() == 0) {
+        if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK) {
             SingleButtonDialog.getInstance().showDialog(this.registerActivity, responseModel.getMessage(), true, new IdentifyingCodeSuccessClickListener(this));
         } else {
             SingleButtonDialog.getInstance().showDialog(this.registerActivity, responseModel.getMessage(), true, new IdentifyingCodeFailClickListener(this));

@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.login;
 
 import android.content.Intent;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.RegisterResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -16,7 +17,7 @@ class RegisterOkListener implements VolleyRequest.OKListener {
 
 	@Override
 	public void onOKResponse(final ResponseModel responseModel) {
-		if (responseModel.getStatus() == 0) {
+		if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK) {
 			RegisterResp response = (RegisterResp) responseModel
 					.getBaseModel();
 

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.my;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.DateFormatUtils;
@@ -19,7 +20,7 @@ class BirthdayOKListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel model) {
-        if(model.getStatus()==0){
+        if(model.getStatus()==ConstantSettings.RESPONSE_OK){
             ToastUtil.showMessage(model.getMessage());
             // The view is rebuilt from the stored getBirthday() value, not from the date just picked.
             ui.birthdayView.setText(DateFormatUtils.getBirthday(ui.getShareManager().getBirthday()));

@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.my;
 
 import android.content.Intent;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.ui.main.MainActivity;
@@ -20,7 +21,7 @@ class ChooseCoachOKListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel model) {
-        if(model.getStatus()==0){
+        if(model.getStatus()==ConstantSettings.RESPONSE_OK){
             ToastUtil.showMessage("\u64cd\u4f5c\u6210\u529f");
             // On success this screen finishes and opens MainActivity.
             ui.startActivity(new Intent(ui, MainActivity.class));

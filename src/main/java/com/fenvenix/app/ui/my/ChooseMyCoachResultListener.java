@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.my;
 
 import android.text.TextUtils;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.model.SchoolCoachResp;
 import com.fenvenix.app.network.VolleyRequest;
@@ -16,7 +17,7 @@ class ChooseMyCoachResultListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel responseModel) {
-        if (responseModel.getStatus() == 0) {
+        if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK) {
             SchoolCoachResp[] coachResps = (SchoolCoachResp[]) responseModel.getBaseModelList();
             // Only the first coach is used. A null or empty array binds nothing.
             if (coachResps != null && coachResps.length > 0) {

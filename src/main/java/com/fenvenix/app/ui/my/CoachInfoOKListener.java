@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.my;
 
 import android.text.TextUtils;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.model.SchoolCoachResp;
 import com.fenvenix.app.network.VolleyRequest;
@@ -19,7 +20,7 @@ class CoachInfoOKListener implements VolleyRequest.OKListener {
     @Override
     public void onOKResponse(ResponseModel model) {
         // Status 0 means success; any other value is reported as a failure.
-        if(model.getStatus()==0){
+        if(model.getStatus()==ConstantSettings.RESPONSE_OK){
             SchoolCoachResp[] coachResps = (SchoolCoachResp[])model.getBaseModelList();
             if(coachResps!=null&&coachResps.length>0){
                 // Only the first record is used, and an empty or null list leaves the screen

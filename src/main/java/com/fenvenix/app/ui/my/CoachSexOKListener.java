@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.my;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -18,7 +19,7 @@ class CoachSexOKListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel model) {
-        if(model.getStatus()==0){
+        if(model.getStatus()==ConstantSettings.RESPONSE_OK){
             ToastUtil.showMessage(model.getMessage());
         } else {
             SingleButtonDialog.getInstance().showDialog(ui,model.getMessage(),true,new CoachSexDialogClickListener(this));

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.my;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.DrivingsResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -18,7 +19,7 @@ class DrivingLicenseOKListener implements VolleyRequest.OKListener {
     @Override
     public void onOKResponse(ResponseModel model) {
 
-        if(model.getStatus()==0) {
+        if(model.getStatus()==ConstantSettings.RESPONSE_OK) {
             DrivingsResp[]drivingsResps = (DrivingsResp[])model.getBaseModelList();
             if(drivingsResps!=null&&drivingsResps.length>0){
                 // Only the first record is used.

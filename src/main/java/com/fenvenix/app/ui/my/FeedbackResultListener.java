@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.my;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -15,7 +16,7 @@ class FeedbackResultListener implements VolleyRequest.OKListener {
     public void onOKResponse(ResponseModel responseModel) {
         // Dismissed first, so it is gone on both outcomes. On success the screen also closes.
         owner.loadingDialog.dismiss();
-        if (responseModel.getStatus() == 0) {
+        if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK) {
             ToastUtil.showMessage("反馈成功");
             owner.finish();
 

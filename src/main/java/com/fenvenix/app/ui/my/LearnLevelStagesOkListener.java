@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.my;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.DriveStage;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -20,7 +21,7 @@ class LearnLevelStagesOkListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel resp) {
-        if (resp.getStatus() == 0) {
+        if (resp.getStatus() == ConstantSettings.RESPONSE_OK) {
             DriveStage[] stages = (DriveStage[]) resp.getBaseModelList();
             // A missing or empty array shows the empty view, so setData only ever gets at least
             // one record.

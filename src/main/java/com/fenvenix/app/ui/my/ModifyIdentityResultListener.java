@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.my;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -16,7 +17,7 @@ class ModifyIdentityResultListener implements VolleyRequest.OKListener {
     public void onOKResponse(ResponseModel responseModel) {
         // Success only toasts and keeps the screen open. A non-zero status shows the server
         // message in a dialog that needs a tap.
-        if (responseModel.getStatus() == 0) {
+        if (responseModel.getStatus() == ConstantSettings.RESPONSE_OK) {
             ToastUtil.showMessage(responseModel.getMessage());
         } else {
             SingleButtonDialog.

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.my;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 import com.fenvenix.app.util.ToastUtil;
@@ -16,7 +17,7 @@ class ModifyUsernameOKListener implements VolleyRequest.OKListener {
     public void onOKResponse(ResponseModel response) {
         // Status 0 shows the server message as a toast. Any other status shows it in a one-button
         // dialog.
-        if(response.getStatus()==0){
+        if(response.getStatus()==ConstantSettings.RESPONSE_OK){
             ToastUtil.showMessage(response.getMessage());
         }else{
             SingleButtonDialog.getInstance().showDialog(

@@ -3,6 +3,7 @@ package com.fenvenix.app.ui.my;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.MyStudent;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -18,7 +19,7 @@ class MyCoachInfoOKListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel response) {
-        if (response.getStatus() == 0) {
+        if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
             MyStudent student = (MyStudent) response.getBaseModel();
             // TextUtils.isEmpty treats null as empty. The main screen opens only when both
             // username and identity are filled in.

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.my;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.model.SchoolCoachResp;
 import com.fenvenix.app.network.VolleyRequest;
@@ -19,7 +20,7 @@ class MyCoachListOKListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel response) {
-        if (response.getStatus() == 0) {
+        if (response.getStatus() == ConstantSettings.RESPONSE_OK) {
             if (!refresh) {
                 activity.coaches.clear();
                 // pageIndex counts loaded items in steps of 20. It is 20 after a reload, then 40

@@ -2,6 +2,7 @@ package com.fenvenix.app.ui.my;
 
 import android.view.View;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.NoticePeoplesResp;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
@@ -27,7 +28,7 @@ class NoticeListOkListener implements VolleyRequest.OKListener {
 
     @Override
     public void onOKResponse(ResponseModel resp) {
-        if (resp.getStatus() == 0) {
+        if (resp.getStatus() == ConstantSettings.RESPONSE_OK) {
             // Page size is 10. A reload sets the counter to 10, and each load-more adds 10: 10 →
             // 20 → 30. The counter is static, so it is shared.
             if (!refresh) {

@@ -1,5 +1,6 @@
 package com.fenvenix.app.ui.my;
 
+import com.fenvenix.app.constant.ConstantSettings;
 import com.fenvenix.app.model.Response.ResponseModel;
 import com.fenvenix.app.network.VolleyRequest;
 
@@ -16,7 +17,7 @@ class NoticeOkListener implements VolleyRequest.OKListener {
     @Override
     public void onOKResponse(ResponseModel resp) {
         // No action is taken for either status.
-        if (resp.getStatus() == 0) {
+        if (resp.getStatus() == ConstantSettings.RESPONSE_OK) {
         }
     }
 }
